@@ -117,8 +117,8 @@ public class ClassifyDetailActivity extends BaseActivity {
         fragments.add(hotFragment);
 
         // Fragments are handed to the adapter after it is attached to the pager, so the pager
-        // shows them only once setNewDatas updates it.
-        classifyDetailAdapter.setNewDatas(fragments);
+        // shows them only once setDatas updates it.
+        classifyDetailAdapter.setDatas(fragments);
     }
     /**
      * The subtitle is bound to this handler but has no case, so clicking it does nothing.

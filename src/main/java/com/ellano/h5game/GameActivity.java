@@ -101,7 +101,8 @@ public class GameActivity extends BaseActivity implements WebviewClicentListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        tbsWebView.destroy();
+        if (tbsWebView != null)
+            tbsWebView.destroy();
         DialogManager.getInstance().dismissAll();
         if (floatImageview != null) {
             floatImageview.destroy();
@@ -150,6 +151,7 @@ public class GameActivity extends BaseActivity implements WebviewClicentListener
             tbsWebView.addJavascriptInterface(new JavaScriptInterface(), "JSInterface");
             tbsWebView.init();
             tbsWebView.getTbsWebClient().setListener(this);
+            tbsWebView.getTbsChromeClient().setListener(this);
 
             initPlayingDialog();
         }
@@ -558,7 +560,7 @@ public class GameActivity extends BaseActivity implements WebviewClicentListener
                         location[0] + flotViewDimension,
                         (int) (location[1] + flotViewDimension * 0.2));
 
-                floatTxt_l.postDelayed(new Runnable() {
+                floatTxt_r.postDelayed(new Runnable() {
 
                     @Override
                     public void run() {

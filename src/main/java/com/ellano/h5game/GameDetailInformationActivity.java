@@ -32,9 +32,9 @@ import com.ellano.h5game.fragment.RelevantGameGiftFragment;
 import com.ellano.h5game.image.ImageLoader;
 import com.ellano.h5game.net.bean.GameInfo;
 import com.ellano.h5game.net.bean.LabelInfo;
-import com.ellano.h5game.tool.EventStatistics;
+import com.ellano.h5game.tool.AppOperationStatisticsUtil;
 import com.ellano.h5game.tool.GameHelper;
-import com.ellano.h5game.tool.NumberFormatter;
+import com.ellano.h5game.tool.StringUtils;
 import com.ellano.h5game.view.ShareDialog;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class GameDetailInformationActivity extends BaseActivity implements ViewP
         GameIntroductionFragment gameIntroductionFragment = new GameIntroductionFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("GameIntroductionFragment.extra.key", gameInfo);
-        gameIntroductionFragment.g(bundle);
+        gameIntroductionFragment.setArguments(bundle);
         fragments.add(gameIntroductionFragment);
         // Mobile games get only intro and comments (2 tabs); other games also get gift and news
         // tabs (4 tabs).
@@ -106,19 +106,19 @@ public class GameDetailInformationActivity extends BaseActivity implements ViewP
             RelevantGameGiftFragment relevantGameGiftFragment = new RelevantGameGiftFragment();
             Bundle bundle1 = new Bundle();
             bundle1.putSerializable("RelevantGameGiftFragment.extra.key", gameInfo);
-            relevantGameGiftFragment.g(bundle1);
+            relevantGameGiftFragment.setArguments(bundle1);
             fragments.add(relevantGameGiftFragment);
 
             RelateInformationFragment relateInformationFragment = new RelateInformationFragment();
             Bundle bundle2 = new Bundle();
             bundle2.putSerializable("InformationFragment.extra.key", gameInfo);
-            relateInformationFragment.g(bundle2);
+            relateInformationFragment.setArguments(bundle2);
             fragments.add(relateInformationFragment);
         }
         GameCommentFragment gameGiftArticalFragment = new GameCommentFragment();
         Bundle bundle3 = new Bundle();
         bundle3.putSerializable("GameInfo",gameInfo);
-        gameGiftArticalFragment.g(bundle3);
+        gameGiftArticalFragment.setArguments(bundle3);
         gameGiftArticalFragment.setCommentCountListener(new GameCommentFragment.CommentCountListener() {
             @Override
             public void onCommentCountChanged(int count) {
@@ -144,7 +144,7 @@ public class GameDetailInformationActivity extends BaseActivity implements ViewP
                     // getTabAt(3) returns null and the sized span is skipped.
                     XTabLayout.Tab tab=gameDetailInformationTablayout.getTabAt(3);
                     if(tab!=null){
-                        tab.a(spannable);
+                        tab.setText(spannable);
                     }
 
                 }
@@ -169,12 +169,12 @@ public class GameDetailInformationActivity extends BaseActivity implements ViewP
     }
 
     @Override
-    public void bindViews() {
+    public void findView() {
         ButterKnife.bind(this);
     }
 
     @Override
-    public void initViews() {
+    public void bindView() {
         // The button text set here also picks the click action in onViewClicked().
         if(gameInfo.isMobileGames()){
             gameDetailInformationPlaygame.setText("下载游戏");
@@ -184,25 +184,25 @@ public class GameDetailInformationActivity extends BaseActivity implements ViewP
         updateUserThumb();
         gameDetailUiTitle.setText(gameInfo.getTitle());
         gameDetailInformationGametitle.setText(gameInfo.getTitle());
-        gameDetailInformationPlaynum.setText(NumberFormatter.format(gameInfo.getPlayercount()) + "人正在玩");
+        gameDetailInformationPlaynum.setText(StringUtils.numberTran(gameInfo.getPlayercount()) + "人正在玩");
         gameDetailInformationGametype.setText(gameInfo.getType());
 
         addLabels(gameDetailInformationLabelayout, gameInfo.getLabel());
         ImageLoader.loadImage(this, gameInfo.getThumb(), gameDetailInformationGamethumb);
 
         // The adapter is attached before titles and fragments are filled in, so the tab layout
-        // only shows real tabs once setTitles and setFragments run.
+        // only shows real tabs once setTitles and setDatas run.
         gameDetailInformationViewpager.setAdapter(pagerAdapter);
         gameDetailInformationTablayout.setupWithViewPager(gameDetailInformationViewpager);
 
         pagerAdapter.setTitles(tabTitles);
-        pagerAdapter.setFragments(fragments);
+        pagerAdapter.setDatas(fragments);
 
 
         // A limit of 4 keeps all tabs, at most four, alive once created, so switching tabs does
         // not rebuild them.
         gameDetailInformationViewpager.setOffscreenPageLimit(4);
-        gameDetailInformationViewpager.a(this);
+        gameDetailInformationViewpager.addOnPageChangeListener(this);
 
 
     }
@@ -213,7 +213,7 @@ public class GameDetailInformationActivity extends BaseActivity implements ViewP
 
     private void updateUserThumb() {
         if (UserManager.getInstance().isLogin()) {
-            ImageLoader.loadHeadImage(this, UserManager.getInstance().getUserInfo().getHeadimgurl(), gameDetailUserThumb);
+            ImageLoader.loadRoundImage(this, UserManager.getInstance().getUserInfo().getHeadimgurl(), gameDetailUserThumb);
         } else {
             gameDetailUserThumb.setImageResource(R.drawable.daohang_touxiang);
         }
@@ -229,10 +229,10 @@ public class GameDetailInformationActivity extends BaseActivity implements ViewP
                 Bundle bundle = new Bundle();
                 // 9997 is the fragment type sent to FragmentContainerActivity for this entry.
                 bundle.putInt("FRAGMENT_TYPE_KEY", 9997);
-                FragmentContainerActivity.start(this, bundle);
+                FragmentContainerActivity.lunche(this, bundle);
                 break;
             case R.id.game_detail_information_share:
-                EventStatistics.getInstance().onShareClick();
+                AppOperationStatisticsUtil.getInstance().detail_game_share();
                 showShareDialog(gameInfo);
                 break;
         }
@@ -244,7 +244,7 @@ public class GameDetailInformationActivity extends BaseActivity implements ViewP
     }
 
     @Override
-    public String getStatusBarColor() {
+    public String setTintColor() {
         return "#f2f2f2";
     }
 
@@ -298,16 +298,16 @@ public class GameDetailInformationActivity extends BaseActivity implements ViewP
     @OnClick(R.id.game_detail_information_playgame)
     public void onViewClicked() {
         String text = gameDetailInformationPlaygame.getText().toString();
-        // Branches on the displayed text, so these strings must match the ones set in initViews
+        // Branches on the displayed text, so these strings must match the ones set in bindView
         // and onPageSelected.
         if (text.equals("发表评论")) {
             MessageEvent messageEvent = new MessageEvent();
             messageEvent.setAction("MSG_ACTION_GAMEDETAIINFORMATION_UPLOADCOMMENT");
-            EventBus.getDefault().d(messageEvent);
+            EventBus.getDefault().post(messageEvent);
         }else if(text.equals("下载游戏")){
-            EventStatistics.getInstance().onDownloadGameClick();            GameHelper.openGame(this,gameInfo);
+            AppOperationStatisticsUtil.getInstance().detail_game_entry();            GameHelper.openGame(this,gameInfo);
         } else {
-            EventStatistics.getInstance().onPlayGameClick();
+            AppOperationStatisticsUtil.getInstance().detail_game_entry();
             GameHelper.openGame(this,gameInfo);
         }
     }

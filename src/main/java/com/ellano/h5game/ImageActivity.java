@@ -25,12 +25,12 @@ public class ImageActivity extends BaseActivity  {
     /**
      * The factory makes a new holder for each page, so every page keeps its own ImageView.
      */
-    com.bigkoo.convenientbanner.b.a_2 holderFactory=new com.bigkoo.convenientbanner.b.a_2() {
+    com.bigkoo.convenientbanner.holder.CBViewHolderCreator holderFactory=new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
         public ImageHolder createImageHolder(){
             return new ImageHolder();
         }
         @Override
-        public Object a() {
+        public Object createHolder() {
             return createImageHolder();
         }
     };
@@ -46,8 +46,7 @@ public class ImageActivity extends BaseActivity  {
         imageUrls=getIntent().getStringArrayListExtra("images");
         // With no position extra the pager starts at page 0.
         startPosition=getIntent().getIntExtra("position",0);
-        // With no image list the screen finishes, but setup goes on with a null list after this
-        // call.
+        // With no image list the screen finishes, and BaseActivity stops before setup.
         if(imageUrls==null){
             finish();
         }
@@ -63,18 +62,18 @@ public class ImageActivity extends BaseActivity  {
     ConvenientBanner banner;
 
     @Override
-    public void bindViews() {
+    public void findView() {
         ButterKnife.bind(this);
     }
 
     @Override
-    public void initViews() {
-        banner.a(holderFactory,imageUrls)
-                .a(true)
-                .a(new int[]{R.drawable.shape_dot_unselected,R.drawable.shape_dot_selected})
-                .a(new com.bigkoo.convenientbanner.c.b() {
+    public void bindView() {
+        banner.setPages(holderFactory,imageUrls)
+                .setPointViewVisible(true)
+                .setPageIndicator(new int[]{R.drawable.shape_dot_unselected,R.drawable.shape_dot_selected})
+                .setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                     @Override
-                    public void a(int position) {
+                    public void onItemClick(int position) {
                         finish();
                     }
                 })
@@ -83,20 +82,20 @@ public class ImageActivity extends BaseActivity  {
 
     @Override
     public void loadData() {
-        // The start page is set after the pager is filled in initViews.
+        // The start page is set after the pager is filled in bindView.
         banner.setcurrentitem(startPosition);
     }
 
     @Override
-    public boolean isImmersive() {
+    public boolean isFullScreen() {
         return true;
     }
 
 
-    public class ImageHolder implements com.bigkoo.convenientbanner.b.b<String>{
+    public class ImageHolder implements com.bigkoo.convenientbanner.holder.Holder<String>{
         private ImageView imageView;
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             // The view is kept in a field so the later bind call for this holder can load into it.
             imageView=new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -104,7 +103,7 @@ public class ImageActivity extends BaseActivity  {
         }
 
         @Override
-        public void a(Context context, int position, String data) {
+        public void UpdateUI(Context context, int position, String data) {
             ImageLoader.loadImage(context,data,imageView);
 
         }

@@ -14,18 +14,18 @@ import butterknife.OnClick;
 
 import com.ellano.h5game.base.BaseActivity;
 import com.ellano.h5game.base.MessageEvent;
-import com.ellano.h5game.manager.UserManager;
 import com.ellano.h5game.image.ImageLoader;
 import com.ellano.h5game.net.bean.ActivInfo;
 import com.ellano.h5game.net.bean.GameInfo;
-import com.ellano.h5game.tool.EventStatistics;
-import com.ellano.h5game.tool.ToastUtils;
+import com.ellano.h5game.tool.AppOperationStatisticsUtil;
+import com.ellano.h5game.tool.Toaster;
+import com.ellano.h5game.user.UserManager;
 import com.ellano.h5game.view.dialog.DialogManager;
 import com.ellano.h5game.view.dialog.dialogimp.LoginDialog;
 
 /**
  * Shows one ActivInfo passed in through the intent. Every view method assumes activInfo is
- * non-null, so setupViews relies on readIntentData having finished the activity first when the
+ * non-null, so bindView relies on initData having finished the activity first when the
  * extra is missing.
  */
 public class InformationDetailActivity extends BaseActivity {
@@ -61,12 +61,10 @@ public class InformationDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void readIntentData() {
+    public void initData() {
         activInfo = (ActivInfo) getIntent().getSerializableExtra(extraDataKey);
-        // finish() does not stop the current call chain. If the base class still goes on to
-        // setupViews after this, activInfo.getGame_name() will throw.
         if (activInfo == null) {
-            ToastUtils.show("无法获取数据！");
+            Toaster.show_Short("无法获取数据！");
             finish();
         }
     }
@@ -77,12 +75,12 @@ public class InformationDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void bindViews() {
+    public void findView() {
         ButterKnife.bind(this);
     }
 
     @Override
-    public void setupViews() {
+    public void bindView() {
         commondtitleTitle.setText(activInfo.getGame_name());
         informationTitle.setText(activInfo.getTitle());
         // Update time and author are joined into one label with three spaces between them. A null
@@ -91,12 +89,12 @@ public class InformationDetailActivity extends BaseActivity {
         // A null base URL makes relative links and images in the content resolve against a blank
         // origin. The HTML is decoded as UTF-8.
         informationContent.loadDataWithBaseURL(null, activInfo.getContent(), "text/html", "utf-8", null);
-        // This listener replaces the one ButterKnife set on the same view in bindViews. An avatar
+        // This listener replaces the one ButterKnife set on the same view in findView. An avatar
         // tap therefore opens the container with type 9997 and never reaches onViewClicked.
         commondtitleSubtitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentContainerActivity.start(InformationDetailActivity.this, FragmentContainerActivity.createArgs(9997));
+                FragmentContainerActivity.lunche(InformationDetailActivity.this, FragmentContainerActivity.getBundle(9997));
             }
         });
         // The avatar is refreshed here and again on login or logout events, so it follows the
@@ -105,23 +103,23 @@ public class InformationDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void afterViews() {
+    public void loadData() {
 
     }
 
     @Override
-    public boolean shouldShowTitleBar() {
+    public boolean isSetTranslucentStatus() {
         return true;
     }
 
     @Override
-    public String getBackgroundColor() {
+    public String setTintColor() {
         return "#f2f2f2";
     }
 
     /**
      * The subtitle id is listed here but has no case below, and its listener is replaced in
-     * setupViews anyway.
+     * bindView anyway.
      */
     @OnClick({R.id.commondtitle_back, R.id.information_playgame, R.id.commondtitle_subtitle})
     public void onViewClicked(View view) {
@@ -146,8 +144,8 @@ public class InformationDetailActivity extends BaseActivity {
     @Override
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
-        String message = event.getMessage();
-        // event.getMessage() must not be null, or equals throws.
+        String message = event.getAction();
+        // event.getAction() must not be null, or equals throws.
         if (message.equals("MSG_ACTION_LOGIN_SUCCESS")
                 || message.equals("MSG_ACTION_LOGOUT_SUCCESS")) {
             //头像更新
@@ -157,7 +155,7 @@ public class InformationDetailActivity extends BaseActivity {
 
     private void updateUserAvatar() {
         if (UserManager.getInstance().isLogin()) {
-            ImageLoader.loadCircle(this, UserManager.getInstance().getUserInfo().getHeadimgurl(), commondtitleSubtitle);
+            ImageLoader.loadRoundImage(this, UserManager.getInstance().getUserInfo().getHeadimgurl(), commondtitleSubtitle);
         } else {
             commondtitleSubtitle.setImageResource(R.drawable.daohang_touxiang);
         }
@@ -165,18 +163,18 @@ public class InformationDetailActivity extends BaseActivity {
 
     //开始玩游戏
     private void playGame(GameInfo gameInfo) {
-        EventStatistics.getInstance().onPlayGameClick();
+        AppOperationStatisticsUtil.getInstance().detail_message_entrygame();
 
         if (UserManager.getInstance().isLogin()) {
             if (gameInfo != null) {
-                GameActivity.start(this, gameInfo);
+                GameActivity.lunche(this, gameInfo);
             }
         } else {
             // The dialog is created once and reused. show(gameInfo) lets it continue to the game
             // after a login.
             if (loginDialog == null) {
-                loginDialog = (LoginDialog) DialogManager.getInstance().create(DialogManager.H5DialogType.登录, this);
-                loginDialog.setListener(new LoginDialog.LoginDialogListener(this));
+                loginDialog = (LoginDialog) DialogManager.getInstance().getDialog(DialogManager.H5DialogType.登录, this);
+                loginDialog.setOnLoginDialogButtonListener(new LoginDialog.H5LoginDialogButtonListener(this));
             }
             loginDialog.show(gameInfo);
         }

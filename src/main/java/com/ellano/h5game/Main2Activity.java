@@ -126,6 +126,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener,
         mViewpager.setAdapter(mViewpagerAdapter);
         // setupWithViewPager takes the tab text from the adapter titles set in initData.
         mTablayout.setupWithViewPager(mViewpager);
+        mViewpager.addOnPageChangeListener(this);
         mUserImage.setOnClickListener(this);
 
         search.setOnClickListener(this);
@@ -330,8 +331,8 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Positions match the fragment order built in initData; nothing sets this class as the pager
-     * listener, so this runs only if it is registered elsewhere.
+     * Positions match the fragment order built in initData; bindView registers this class as the
+     * pager listener.
      */
     @Override
     public void onPageSelected(int position) {

@@ -21,14 +21,14 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.ellano.h5game.adapter.TabPagerAdapter;
 import com.ellano.h5game.base.BaseActivity;
 import com.ellano.h5game.base.MessageEvent;
-import com.ellano.h5game.manager.UserManager;
+import com.ellano.h5game.user.UserManager;
 import com.ellano.h5game.fragment.GameCommentFragment;
 import com.ellano.h5game.fragment.MobileGameIntroductionFragment;
 import com.ellano.h5game.image.ImageLoader;
 import com.ellano.h5game.net.bean.GameInfo;
-import com.ellano.h5game.tool.EventStatistics;
+import com.ellano.h5game.tool.AppOperationStatisticsUtil;
 import com.ellano.h5game.tool.GameHelper;
-import com.ellano.h5game.tool.NumberFormatter;
+import com.ellano.h5game.tool.StringUtils;
 import com.ellano.h5game.view.ShareDialog;
 
 import java.util.ArrayList;
@@ -83,8 +83,8 @@ public class MobileGameDetailInformationActivity extends BaseActivity implements
     }
 
     @Override
-    public void readIntentData() {
-        // gameInfo may be null here. The fragments get whatever value is present, and setupViews
+    public void initData() {
+        // gameInfo may be null here. The fragments get whatever value is present, and bindView
         // dereferences it without a check.
         gameInfo = (GameInfo) getIntent().getSerializableExtra(extraKey);
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
@@ -140,29 +140,29 @@ public class MobileGameDetailInformationActivity extends BaseActivity implements
     }
 
     @Override
-    public void bindViews() {
+    public void findView() {
         activity = this;
         ButterKnife.bind(this);
     }
 
     @Override
-    public void setupViews() {
+    public void bindView() {
         gameDetailInformationPlaygame.setText("进入游戏");
         updateUserAvatar();
         // Calls getDescription().trim() further down, so a null description throws.
         gameDetailUiTitle.setText(gameInfo.getTitle());
         gameDetailInformationGametitle.setText(gameInfo.getTitle());
-        gameDetailInformationPlaynum.setText(NumberFormatter.format(gameInfo.getPlayercount()) + "人正在玩");
+        gameDetailInformationPlaynum.setText(StringUtils.numberTran(gameInfo.getPlayercount()) + "人正在玩");
         gameDetailInformationGametype.setText(gameInfo.getType());
         gameDetailInformationDesc.setText(gameInfo.getDescription().trim());
-        ImageLoader.load(this, gameInfo.getThumb(), gameDetailInformationGamethumb);
+        ImageLoader.loadImage(this, gameInfo.getThumb(), gameDetailInformationGamethumb);
 
         gameDetailInformationViewpager.setAdapter(pagerAdapter);
         // The tabs are built from the adapter right away. The titles and fragments are set
         // afterwards, so the adapter must notify the pager for the tabs to update.
         gameDetailInformationTablayout.setupWithViewPager(gameDetailInformationViewpager);
         pagerAdapter.setTitles(titles);
-        pagerAdapter.setFragments(fragments);
+        pagerAdapter.setDatas(fragments);
         // A limit of 2 keeps both pages alive, which lets the comment fragment report its count
         // before the user opens it.
         gameDetailInformationViewpager.setOffscreenPageLimit(2);
@@ -170,24 +170,24 @@ public class MobileGameDetailInformationActivity extends BaseActivity implements
     }
 
     @Override
-    public void afterViews() {
+    public void loadData() {
 
     }
 
     @Override
-    public boolean shouldShowTitleBar() {
+    public boolean isSetTranslucentStatus() {
         return true;
     }
 
     @Override
-    public String getBackgroundColor() {
+    public String setTintColor() {
         return "#f2f2f2";
     }
 
     @Override
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
-        String message = event.getMessage();
+        String message = event.getAction();
         // After a login, the bottom-button action is run again automatically, for example entering
         // the game the user was blocked from.
         if (message.equals("MSG_ACTION_LOGIN_SUCCESS")) {
@@ -202,7 +202,7 @@ public class MobileGameDetailInformationActivity extends BaseActivity implements
 
     private void updateUserAvatar() {
         if (UserManager.getInstance().isLogin()) {
-            ImageLoader.loadCircle(this, UserManager.getInstance().getUserInfo().getHeadimgurl(), gameDetailUserThumb);
+            ImageLoader.loadRoundImage(this, UserManager.getInstance().getUserInfo().getHeadimgurl(), gameDetailUserThumb);
         } else {
             gameDetailUserThumb.setImageResource(R.drawable.daohang_touxiang);
         }
@@ -217,10 +217,10 @@ public class MobileGameDetailInformationActivity extends BaseActivity implements
             case R.id.mobile_game_detail_user_thumb:
                 Bundle args = new Bundle();
                 args.putInt("FRAGMENT_TYPE_KEY", 9997);
-                FragmentContainerActivity.start(this, args);
+                FragmentContainerActivity.lunche(this, args);
                 break;
             case R.id.mobile_game_detail_information_share:
-                EventStatistics.getInstance().onShareClick();
+                AppOperationStatisticsUtil.getInstance().detail_game_share();
                 share(gameInfo);
                 break;
         }
@@ -233,15 +233,15 @@ public class MobileGameDetailInformationActivity extends BaseActivity implements
         if (gameDetailInformationPlaygame.getText().toString().equals("发表评论")) {
             //发表评论
             MessageEvent obj = new MessageEvent();
-            obj.setMessage("MSG_ACTION_GAMEDETAIINFORMATION_UPLOADCOMMENT");
+            obj.setAction("MSG_ACTION_GAMEDETAIINFORMATION_UPLOADCOMMENT");
             // Posting a comment is handed to whatever EventBus subscriber handles this message.
             // The activity does not post it itself.
             EventBus.getDefault().post(obj);
         } else {
             if (gameInfo.isMobileGames()) {
-                EventStatistics.getInstance().onPlayMobileClick();
+                AppOperationStatisticsUtil.getInstance().detail_game_entry();
             } else {
-                EventStatistics.getInstance().onPlayClick();
+                AppOperationStatisticsUtil.getInstance().detail_game_entry();
             }
             GameHelper.openGame(this, gameInfo);
         }

@@ -19,7 +19,7 @@ import com.ellano.h5game.base.BaseActivity;
 import com.ellano.h5game.base.MessageEvent;
 import com.ellano.h5game.fragment.OffLineGameListFragment;
 import com.ellano.h5game.image.ImageLoader;
-import com.ellano.h5game.manager.UserManager;
+import com.ellano.h5game.user.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class OffLineGameActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // The adapter is created here so it exists before initView attaches it to the pager and
+        // The adapter is created here so it exists before bindView attaches it to the pager and
         // before loadData hands it the fragments.
         adapter = new GameListPagerAdapter(getSupportFragmentManager());
     }
@@ -53,12 +53,12 @@ public class OffLineGameActivity extends BaseActivity {
     }
 
     @Override
-    public void bindViews() {
+    public void findView() {
         ButterKnife.bind(this);
     }
 
     @Override
-    public void initView() {
+    public void bindView() {
         // The title text is the click target that closes the screen. The bound back image gets no
         // listener in this class.
         gameDetailUiTitle.setText("H5小游戏");
@@ -97,7 +97,7 @@ public class OffLineGameActivity extends BaseActivity {
 
         // Fragments are supplied after the adapter is already on the pager, so the adapter has to
         // refresh the pager when they arrive.
-        adapter.setFragments(fragments);
+        adapter.setDatas(fragments);
     }
 
     @BindView(R.id.offlinegame_tablayou)
@@ -121,7 +121,7 @@ public class OffLineGameActivity extends BaseActivity {
     }
 
     @Override
-    public String getBackgroundColor() {
+    public String setTintColor() {
         return "#f2f2f2";
     }
 
@@ -141,8 +141,8 @@ public class OffLineGameActivity extends BaseActivity {
      * again on every call, replacing the previous one.
      */
     private void updateUserThumb() {
-        if (UserManager.getInstance().isLoggedIn()) {
-            ImageLoader.loadAvatar(this, UserManager.getInstance().getUserInfo().getHeadimgurl(),
+        if (UserManager.getInstance().isLogin()) {
+            ImageLoader.loadRoundImage(this, UserManager.getInstance().getUserInfo().getHeadimgurl(),
                     gameDetailUserThumb);
         } else {
             gameDetailUserThumb.setImageResource(R.drawable.daohang_touxiang);
@@ -154,7 +154,7 @@ public class OffLineGameActivity extends BaseActivity {
                 // The int 9997 under "FRAGMENT_TYPE_KEY" chooses the page that
                 // FragmentContainerActivity shows. The detail screen passes the same value.
                 bundle.putInt("FRAGMENT_TYPE_KEY", 9997);
-                FragmentContainerActivity.start(OffLineGameActivity.this, bundle);
+                FragmentContainerActivity.lunche(OffLineGameActivity.this, bundle);
             }
         });
     }

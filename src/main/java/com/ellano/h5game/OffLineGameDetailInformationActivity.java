@@ -23,7 +23,7 @@ import com.ellano.h5game.base.MessageEvent;
 import com.ellano.h5game.fragment.GameCommentFragment;
 import com.ellano.h5game.fragment.OfflineGameIntroductionFragment;
 import com.ellano.h5game.image.ImageLoader;
-import com.ellano.h5game.manager.UserManager;
+import com.ellano.h5game.user.UserManager;
 import com.ellano.h5game.net.bean.GameInfo;
 import com.ellano.h5game.tool.GameHelper;
 import com.ellano.h5game.view.ShareDialog;
@@ -31,7 +31,7 @@ import com.ellano.h5game.view.ShareDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Detail page for one GameInfo, with an intro tab and a comment tab. It listens for page changes
@@ -50,7 +50,7 @@ public class OffLineGameDetailInformationActivity extends BaseActivity implement
     @Override
     public void initData() {
         radius = (int) getResources().getDimension(R.dimen.offlinegame_radius_size);
-        // The GameInfo must come from start(). Opened any other way this is null and initView
+        // The GameInfo must come from start(). Opened any other way this is null and bindView
         // fails on getTitle.
         gameInfo = (GameInfo) getIntent().getSerializableExtra(extraKey);
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
@@ -84,9 +84,9 @@ public class OffLineGameDetailInformationActivity extends BaseActivity implement
                     spannable.setSpan(new AbsoluteSizeSpan(10, true), 3, spannable.length(), SpannableString.SPAN_INCLUSIVE_INCLUSIVE);
                     // Tab 1 may not exist yet if the count arrives before setupWithViewPager, so
                     // the null check guards that case.
-                    XTabLayout.e tab = offlinegameDetailInformationTablayout.a(1);
+                    XTabLayout.Tab tab = offlinegameDetailInformationTablayout.getTabAt(1);
                     if (tab != null) {
-                        tab.a(spannable);
+                        tab.setText(spannable);
                     }
                 }
             }
@@ -110,20 +110,20 @@ public class OffLineGameDetailInformationActivity extends BaseActivity implement
     }
 
     @Override
-    public String getBackgroundColor() {
+    public String setTintColor() {
         return "#f2f2f2";
     }
 
     @Override
-    public void bindViews() {
+    public void findView() {
         ButterKnife.bind(this);
-        // updateUserThumb also runs in initView. Calling it here needs the views bound just
+        // updateUserThumb also runs in bindView. Calling it here needs the views bound just
         // before.
         updateUserThumb();
     }
 
     @Override
-    public void initView() {
+    public void bindView() {
         updateUserThumb();
         offlinegameDetailUiTitle.setText(gameInfo.getTitle());
         offlinegameDetailInformationGametitle.setText(gameInfo.getTitle());
@@ -136,9 +136,9 @@ public class OffLineGameDetailInformationActivity extends BaseActivity implement
         // must refresh the tabs when they change.
         offlinegameDetailInformationTablayout.setupWithViewPager(offlinegameDetailInformationViewpager);
         pagerAdapter.setTitles(tabTitles);
-        pagerAdapter.setFragments(fragments);
+        pagerAdapter.setDatas(fragments);
         // Registers this activity for page changes, which drives onPageSelected.
-        offlinegameDetailInformationViewpager.a(this);
+        offlinegameDetailInformationViewpager.addOnPageChangeListener(this);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class OffLineGameDetailInformationActivity extends BaseActivity implement
             case R.id.offlinegame_detail_user_thumb:
                 Bundle bundle = new Bundle();
                 bundle.putInt("FRAGMENT_TYPE_KEY", 9997);
-                FragmentContainerActivity.start(this, bundle);
+                FragmentContainerActivity.lunche(this, bundle);
                 break;
             case R.id.offlinegame_detail_information_share:
                 share(gameInfo);
@@ -168,10 +168,10 @@ public class OffLineGameDetailInformationActivity extends BaseActivity implement
                 if (offlinegameDetailInformationPlaygame.getText().toString().equals("发表评论")) {
                     MessageEvent msg = new MessageEvent();
                     msg.setAction("MSG_ACTION_GAMEDETAIINFORMATION_UPLOADCOMMENT");
-                    c.a().d(msg);
+                    EventBus.getDefault().post(msg);
                     return;
                 }
-                GameHelper.startGame(this, gameInfo);
+                GameHelper.playGame(this, gameInfo);
                 break;
         }
     }
@@ -181,15 +181,15 @@ public class OffLineGameDetailInformationActivity extends BaseActivity implement
      */
     private void share(GameInfo info) {
         ShareDialog dialog = new ShareDialog(this);
-        dialog.share(info);
+        dialog.show(info);
     }
 
     /**
      * 更新用户头像
      */
     private void updateUserThumb() {
-        if (UserManager.getInstance().isLoggedIn()) {
-            ImageLoader.loadAvatar(this, UserManager.getInstance().getUserInfo().getHeadimgurl(), offlinegameDetailUserThumb);
+        if (UserManager.getInstance().isLogin()) {
+            ImageLoader.loadRoundImage(this, UserManager.getInstance().getUserInfo().getHeadimgurl(), offlinegameDetailUserThumb);
         } else {
             offlinegameDetailUserThumb.setImageResource(R.drawable.daohang_touxiang);
         }

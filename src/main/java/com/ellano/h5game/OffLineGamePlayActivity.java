@@ -30,16 +30,16 @@ import com.tencent.smtt.sdk.WebView;
 import com.ellano.h5game.base.BaseActivity;
 import com.ellano.h5game.net.bean.GameInfo;
 import com.ellano.h5game.net.bean.GiftInfo;
-import com.ellano.h5game.tool.EventStatistics;
-import com.ellano.h5game.tool.ToastUtil;
+import com.ellano.h5game.tool.AppOperationStatisticsUtil;
+import com.ellano.h5game.tool.Toaster;
 import com.ellano.h5game.view.FloatImageview;
 import com.ellano.h5game.view.ShareDialog;
 import com.ellano.h5game.view.dialog.DialogManager;
 import com.ellano.h5game.view.dialog.dialogimp.GiftListDialogImp;
 import com.ellano.h5game.view.dialog.dialogimp.PlayingDialogImp;
 import com.ellano.tbswebview.TbsWebView;
-import com.ellano.tbswebview.listener.ChromeClientListener;
-import com.ellano.tbswebview.listener.WebClientListener;
+import com.ellano.tbswebview.tabsinterface.WebChormeClientListener;
+import com.ellano.tbswebview.tabsinterface.WebviewClicentListener;
 
 import java.io.File;
 import java.util.concurrent.ExecutionException;
@@ -49,10 +49,10 @@ import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 /**
  * @description 离线游戏玩游戏页activity
  */
-public class OffLineGamePlayActivity extends BaseActivity implements WebClientListener, ChromeClientListener {
+public class OffLineGamePlayActivity extends BaseActivity implements WebviewClicentListener, WebChormeClientListener {
 
     /**
-     * Key under which launch stores the GameInfo and loadGameInfo reads it back.
+     * Key under which launch stores the GameInfo and initData reads it back.
      */
     private static final String EXTRA_GAME_INFO_KEY = "OffLineGamePlayActivity_EXTRA_KEY_GAMEINFO";
 
@@ -77,7 +77,7 @@ public class OffLineGamePlayActivity extends BaseActivity implements WebClientLi
     GiftInfo currentGift;
 
     /**
-     * GameInfo is passed as a Serializable extra, so it must stay Serializable for loadGameInfo's
+     * GameInfo is passed as a Serializable extra, so it must stay Serializable for initData's
      * cast to work.
      */
     public static void launch(Context context, GameInfo gameInfo) {
@@ -87,7 +87,7 @@ public class OffLineGamePlayActivity extends BaseActivity implements WebClientLi
     }
 
     @Override
-    public void loadGameInfo() {
+    public void initData() {
         gameInfo = (GameInfo) getIntent().getSerializableExtra(EXTRA_GAME_INFO_KEY);
     }
 
@@ -97,7 +97,7 @@ public class OffLineGamePlayActivity extends BaseActivity implements WebClientLi
     }
 
     @Override
-    public void initViews() {
+    public void findView() {
         ButterKnife.bind(this);
         // floatView is not one of the @BindView fields, so it is looked up by hand; initFloatViews
         // needs it to be non-null.
@@ -106,9 +106,10 @@ public class OffLineGamePlayActivity extends BaseActivity implements WebClientLi
     }
 
     @Override
-    public void initListeners() {
-        activityOfflineTbswebview.initWebSettings();
+    public void bindView() {
+        activityOfflineTbswebview.init();
         activityOfflineTbswebview.getTbsWebClient().setListener(this);
+        activityOfflineTbswebview.getTbsChromeClient().setListener(this);
 
         initDialogs();
 
@@ -117,7 +118,7 @@ public class OffLineGamePlayActivity extends BaseActivity implements WebClientLi
         floatView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventStatistics.getInstance().onFloatViewClick();
+                AppOperationStatisticsUtil.getInstance().game_floatview();
 
                 if (playingDialog != null)
                     playingDialog.show();
@@ -138,29 +139,29 @@ public class OffLineGamePlayActivity extends BaseActivity implements WebClientLi
     }
 
     @Override
-    public void loadGameUrl() {
+    public void loadData() {
         activityOfflineTbswebview.loadUrl(gameInfo.getGame_url());
     }
 
     @Override
-    public boolean isImmersive() {
+    public boolean isFullScreen() {
         return true;
     }
 
     @Override
-    public void overrideUrl(WebView view, String url) {
+    public void shouldOverUrl(WebView view, String url) {
         // Every requested URL is loaded in this same web view.
         view.loadUrl(url);
     }
 
     @Override
-    public void onPageStart(WebView view, String url, Bitmap favicon) {
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
         activityOfflineProgressbar.setVisibility(View.VISIBLE);
         Log.e(TAG, "onPageStarted");
     }
 
     @Override
-    public void onPageEnd(WebView view, String url) {
+    public void onPageFinished(WebView view, String url) {
         activityOfflineProgressbar.setVisibility(View.GONE);
         Log.e(TAG, "onPageFinished");
     }
@@ -186,7 +187,7 @@ public class OffLineGamePlayActivity extends BaseActivity implements WebClientLi
     }
 
     @Override
-    public void onProgress(WebView view, int newProgress) {
+    public void onProgressChanged(WebView view, int newProgress) {
         activityOfflineProgressbar.setProgress(newProgress);
         Log.e(TAG, "onProgressChanged:" + newProgress);
     }
@@ -208,10 +209,11 @@ public class OffLineGamePlayActivity extends BaseActivity implements WebClientLi
         // floatView is nulled so the dialog show and dismiss listeners, which check for null, skip
         // it after destroy.
         super.onDestroy();
-        activityOfflineTbswebview.destroy();
-        DialogManager.getInstance().release();
+        if (activityOfflineTbswebview != null)
+            activityOfflineTbswebview.destroy();
+        DialogManager.getInstance().dismissAll();
         if (floatView != null) {
-            floatView.release();
+            floatView.destroy();
             floatView = null;
         }
     }
@@ -226,7 +228,7 @@ public class OffLineGamePlayActivity extends BaseActivity implements WebClientLi
         if (giftPopup != null && giftPopup.isShowing()) {
             floatLocation[0] = floatView.getLeftX();
             floatLocation[1] = floatView.getTopY();
-            if (floatView.isOnLeftSide()) {//左侧
+            if (floatView.isLeftSide()) {//左侧
                 if (isFloatOnLeft) {
                     giftPopup.dismiss();
                     giftPopup.setContentView(rightFloatView);
@@ -325,7 +327,7 @@ public class OffLineGamePlayActivity extends BaseActivity implements WebClientLi
                 giftPopup.showAtLocation(activityOfflineTbswebview, Gravity.NO_GRAVITY, floatLocation[0] + floatWidth, (int) (floatLocation[1] + floatWidth * 0.2));
                 // The popup's width is known only after layout. After 100 ms it is stored, and
                 // updateFloatPosition realigns the popup, including the 0.2 vertical offset.
-                leftCodeText.postDelayed(new Runnable() {
+                rightCodeText.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         popupWidth = giftPopup.getContentView().getMeasuredWidth();
@@ -351,11 +353,11 @@ public class OffLineGamePlayActivity extends BaseActivity implements WebClientLi
     private void initDialogs() {
         // Both dialogs come from DialogManager, which onDestroy releases.
         giftListDialog = (GiftListDialogImp) DialogManager.getInstance().getDialog(DialogManager.H5DialogType.礼包列表, this);
-        giftListDialog.setGameInfo(new GameInfo());
-        giftListDialog.setOnGiftSelectedListener(new GiftListDialogImp.OnGiftSelectedListener() {
+        giftListDialog.setGameInfo(gameInfo);
+        giftListDialog.setOnFloatTextListener(new GiftListDialogImp.FloatTextListener() {
             @Override
-            public void onGiftSelected(GiftInfo giftInfo) {
-                showGiftPopup(giftInfo, floatView.isOnLeftSide());
+            public void onClick(GiftInfo giftInfo) {
+                showGiftPopup(giftInfo, floatView.isLeftSide());
                 giftListDialog.dismiss();
             }
         });
@@ -365,23 +367,23 @@ public class OffLineGamePlayActivity extends BaseActivity implements WebClientLi
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (floatView != null)
-                    floatView.onDialogDismissed();
+                    floatView.show();
             }
         });
         playingDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
                 if (floatView != null)
-                    floatView.onDialogShown();
+                    floatView.hide();
 
                 // Opening the menu closes the gift list so only one dialog is up at a time.
                 giftListDialog.dismiss();
             }
         });
-        playingDialog.setOnMenuClickListener(new PlayingDialogImp.OnMenuClickListener() {
+        playingDialog.setOnPlayingDialogClickListener(new PlayingDialogImp.OnPlayingDialogClickListener() {
             @Override
-            public void onRefreshClick(View v) {
-                EventStatistics.getInstance().onRefreshClick();
+            public void onRefresh(View v) {
+                AppOperationStatisticsUtil.getInstance().game_menu_refresh();
 
                 playingDialog.dismiss();
 
@@ -389,32 +391,32 @@ public class OffLineGamePlayActivity extends BaseActivity implements WebClientLi
             }
 
             @Override
-            public void onShortcutClick(View v) {
-                EventStatistics.getInstance().onShortcutClick();
+            public void onToDesk(View v) {
+                AppOperationStatisticsUtil.getInstance().game_menu_todesk();
 
                 // The icon download blocks, so it runs on its own thread.
                 createShortcutThread().start();
             }
 
             @Override
-            public void onExitClick(View v) {
-                EventStatistics.getInstance().onExitClick();
+            public void onExit(View v) {
+                AppOperationStatisticsUtil.getInstance().game_menu_exit();
 
                 playingDialog.dismiss();
                 finish();
             }
 
             @Override
-            public void onShareClick(View v) {
-                EventStatistics.getInstance().onShareClick();
+            public void onShare(View v) {
+                AppOperationStatisticsUtil.getInstance().game_menu_share();
 
                 playingDialog.dismiss();
                 showShareDialog(gameInfo);
             }
 
             @Override
-            public void onGiftClick(View v) {
-                EventStatistics.getInstance().onGiftClick();
+            public void onGift(View v) {
+                AppOperationStatisticsUtil.getInstance().game_menu_gift();
 
                 playingDialog.dismiss();
                 if (giftListDialog != null)
@@ -424,7 +426,7 @@ public class OffLineGamePlayActivity extends BaseActivity implements WebClientLi
     }
 
     private void showShareDialog(GameInfo gameInfo) {
-        new ShareDialog(this).shareGame(gameInfo);
+        new ShareDialog(this).show(gameInfo);
     }
 
     /**
@@ -466,7 +468,7 @@ public class OffLineGamePlayActivity extends BaseActivity implements WebClientLi
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            ToastUtil.show("快捷方式发送成功");
+            Toaster.show_Short("快捷方式发送成功");
             playingDialog.dismiss();
         }
     };

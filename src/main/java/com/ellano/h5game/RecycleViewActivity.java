@@ -90,8 +90,8 @@ public class RecycleViewActivity
     @Override
     public void findView() {
         title_layout = findViewById(R.id.activity_recycle_view_title_layout);
-        mRecyclerView = findViewById(R.id.activity_recycle_view_recycleview);
-        swipeRefreshLayout = findViewById(R.id.activity_recycle_view_srlayout);
+        mRecyclerView = (RecyclerView) findViewById(R.id.activity_recycle_view_recycleview);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.activity_recycle_view_srlayout);
     }
 
     LoginDialog loginDialog;

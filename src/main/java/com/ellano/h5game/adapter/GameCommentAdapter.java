@@ -24,7 +24,7 @@ public class GameCommentAdapter extends BaseRecycleViewAdapter {
     }
 
     protected void bindComment(BaseViewHolder helper, GameCommentInfo info) {
-        ImageLoader.loadHeadImage(context, info.getHead(), (ImageView) helper.getView(R.id.item_gamecomment_userimage));
+        ImageLoader.loadRoundImage(context, info.getHead(), (ImageView) helper.getView(R.id.item_gamecomment_userimage));
 
         List<GameCommentInfo.ReplyBean> replys = info.getReply();
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ellano.h5game.R;
 import com.ellano.h5game.adapter.base.BaseRecycleViewAdapter;
-import com.ellano.h5game.manager.UserManager;
+import com.ellano.h5game.user.UserManager;
 import com.ellano.h5game.net.bean.GiftInfo;
 
 public class GameIntrodactionGiftAdapter extends BaseRecycleViewAdapter {
@@ -45,7 +45,7 @@ public class GameIntrodactionGiftAdapter extends BaseRecycleViewAdapter {
 
         // Logged-in users see states 1 (taken), 2 (ended), 3 and the default "领取". Logged-out
         // users see only ended or "领取", because the other states depend on the user.
-        if (UserManager.getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().isLogin()) {
 
             if (giftInfo.getState() == 1) {
                 takeButton.setText("已领取");

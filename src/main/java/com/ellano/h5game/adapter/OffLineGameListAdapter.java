@@ -9,7 +9,7 @@ import com.ellano.h5game.R;
 import com.ellano.h5game.adapter.base.BaseRecycleViewAdapter;
 import com.ellano.h5game.image.ImageLoader;
 import com.ellano.h5game.net.bean.GameInfo;
-import com.ellano.h5game.tool.NumberFormatter;
+import com.ellano.h5game.tool.StringUtils;
 
 /**
  * Binds games into the shared item_game layout, turning off the extras this list does not use.
@@ -26,7 +26,7 @@ public class OffLineGameListAdapter extends BaseRecycleViewAdapter {
 
     protected void bindGame(BaseViewHolder helper, GameInfo game) {
         helper.setText(R.id.item_game_title, game.getTitle())
-                .setText(R.id.item_game_playernum, NumberFormatter.formatCount(game.getPlayercount()) + "人正在玩")
+                .setText(R.id.item_game_playernum, StringUtils.numberTran(game.getPlayercount()) + "人正在玩")
                 .setText(R.id.item_game_desc, game.getDescription());
         TextView textView =  helper.getView(R.id.item_game_title);
         // Clears any compound drawables on the title, so a recycled title view or a layout default

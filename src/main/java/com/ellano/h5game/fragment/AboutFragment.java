@@ -2,6 +2,7 @@ package com.ellano.h5game.fragment;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.ellano.h5game.H5GameApplication;
+import com.ellano.h5game.upgrade.AppBaseMessage;
 import com.ellano.h5game.R;
 import com.ellano.h5game.base.BaseFragment;
 import com.ellano.h5game.net.HttpManager;
@@ -19,7 +20,6 @@ import com.ellano.h5game.net.bean.About;
 import com.ellano.h5game.net.bean.JsonDataInfo_T;
 import com.ellano.h5game.net.bean.UpgradeInfo;
 import com.ellano.h5game.net.httpinterface.OnRequestListener;
-import com.ellano.h5game.tool.AppUtils;
 import com.ellano.h5game.tool.Toaster;
 import com.ellano.h5game.upgrade.UpgradeDialog;
 import com.ellano.h5game.upgrade.Upgrader;
@@ -73,7 +73,11 @@ public class AboutFragment extends BaseFragment {
 
     @Override
     protected void bindview() {
-        String appVersion = AppUtils.getAppVersion(H5GameApplication.getApplication());
+        String appVersion = "";
+        try {
+            appVersion = new AppBaseMessage().getAppVersion();
+        } catch (PackageManager.NameNotFoundException e) {
+        }
         aboutCheckversionValues.setText("当前版本："+appVersion);
     }
 

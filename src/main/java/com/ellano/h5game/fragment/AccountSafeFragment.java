@@ -111,7 +111,7 @@ public class AccountSafeFragment extends BaseFragment {
             mineAccountSafeImage.setImageResource(R.drawable.yibangding);
             mineAccountSafeTv1.setText("已绑定手机");
 
-            // Masks positions 3 to 6, e.g. 13812345678 becomes 138****5678; numbers of seven
+            // Masks positions 3 to 6, e.g. 13812345678 becomes 138****5678; numbers of six
             // characters or fewer leave the old text unchanged.
             if(!TextUtils.isEmpty(phoneNum)&&phoneNum.length()>6){
                 StringBuilder sb = new StringBuilder();

@@ -1,6 +1,7 @@
 package com.ellano.h5game.fragment;
 
 import android.text.TextUtils;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,13 +11,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.ellano.h5game.H5GameApplication;
+import com.ellano.h5game.upgrade.AppBaseMessage;
 import com.ellano.h5game.R;
 import com.ellano.h5game.base.BaseFragment;
 import com.ellano.h5game.net.HttpManager;
 import com.ellano.h5game.net.bean.JsonDataInfo_T;
 import com.ellano.h5game.net.httpinterface.OnRequestListener;
-import com.ellano.h5game.tool.AppUtils;
 import com.ellano.h5game.tool.Toaster;
 import com.ellano.h5game.user.UserManager;
 
@@ -84,7 +84,11 @@ public class FeedbackFragment extends BaseFragment {
         String content = facebackContent.getText().toString();
         String contactway = facebackContact.getText().toString();
         //获取app版本号
-        String appVersion = AppUtils.getAppVersion(H5GameApplication.getApplication());
+        String appVersion = "";
+        try {
+            appVersion = new AppBaseMessage().getAppVersion();
+        } catch (PackageManager.NameNotFoundException e) {
+        }
         // Both fields are required; an empty string in either stops the request and shows the hint
         // below instead.
         if (!TextUtils.isEmpty(content) && !TextUtils.isEmpty(contactway)) {

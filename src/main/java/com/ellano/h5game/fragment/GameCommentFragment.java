@@ -17,14 +17,14 @@ import com.ellano.h5game.adapter.GameCommentAdapter;
 import com.ellano.h5game.base.BaseFragment;
 import com.ellano.h5game.base.MessageEvent;
 import com.ellano.h5game.user.UserManager;
-import com.ellano.h5game.net.ApiClient;
-import com.ellano.h5game.net.callback.ResponseCallback;
+import com.ellano.h5game.net.HttpManager;
+import com.ellano.h5game.net.httpinterface.OnRequestListener;
 import com.ellano.h5game.net.bean.GameCommentInfo;
 import com.ellano.h5game.net.bean.GameDetailSpecailCommentInfo;
 import com.ellano.h5game.net.bean.GameInfo;
 import com.ellano.h5game.net.bean.JsonDataInfo_T;
 import com.ellano.h5game.tool.LocalStateStore;
-import com.ellano.h5game.view.DividerItemDecoration;
+import com.ellano.h5game.view.RecycleViewDivider;
 import com.ellano.h5game.view.dialog.DialogManager;
 import com.ellano.h5game.view.dialog.dialogimp.LoginDialog;
 import com.ellano.h5game.view.dialog.dialogimp.RecommentDialog;
@@ -78,17 +78,17 @@ public class GameCommentFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void findview(View view) {
         unbinder = ButterKnife.bind(this, view);
     }
 
     @Override
-    protected void setupRecyclerView() {
+    protected void bindview() {
         gamerecommentRecyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
-        gamerecommentRecyclerview.addItemDecoration(new DividerItemDecoration(getContext(), 0));
+        gamerecommentRecyclerview.addItemDecoration(new RecycleViewDivider(getContext(), 0));
         gamerecommentRecyclerview.setAdapter(commentAdapter);
         commentAdapter.setOnItemChildClickListener(this);
-        commentAdapter.getStore().setEmptyText("亲，目前还没有相关评论\n快来抢沙发吧");
+        commentAdapter.onNoDataText("亲，目前还没有相关评论\n快来抢沙发吧");
     }
 
     @Override
@@ -108,21 +108,21 @@ public class GameCommentFragment extends BaseFragment implements BaseQuickAdapte
      * 获取手游评论列表
      */
     private void loadMobileComments() {
-        ApiClient.getInstance().getMobileComments(gameInfo.getGameid(), new ResponseCallback<GameDetailSpecailCommentInfo>() {
+        HttpManager.getInstance().getDatas_MobileComments(gameInfo.getGameid(), new OnRequestListener<GameDetailSpecailCommentInfo>() {
             @Override
-            public void onSuccess(JsonDataInfo_T<GameDetailSpecailCommentInfo> t) {
+            public void onResponse(JsonDataInfo_T<GameDetailSpecailCommentInfo> t) {
                 List<GameDetailSpecailCommentInfo> info = t.getInfo();
                 if (info != null && info.size() > 0) {
                     // Only the first element of info is used; it carries both the comment list and
                     // the total count.
                     commentAdapter.setNewData(info.get(0).getComment());
                 } else {
-                    commentAdapter.getStore().showEmpty();
+                    commentAdapter.onNoData();
                 }
                 // Covers the case where info is present but its comment list is empty, so the
                 // empty view still shows.
                 if (commentAdapter.getData().size() == 0) {
-                    commentAdapter.getStore().showEmpty();
+                    commentAdapter.onNoData();
                 }
                 // The count listener is only told on a non-empty response, so an empty or failed
                 // load leaves the last reported count in place.
@@ -136,7 +136,7 @@ public class GameCommentFragment extends BaseFragment implements BaseQuickAdapte
                 // On failure, comments that are already shown stay visible; the empty view appears
                 // only when nothing has been loaded yet.
                 if (commentAdapter.getData().size() == 0) {
-                    commentAdapter.getStore().showEmpty();
+                    commentAdapter.onNoData();
                 }
             }
         });
@@ -146,17 +146,17 @@ public class GameCommentFragment extends BaseFragment implements BaseQuickAdapte
      * 获取离线游戏评论列表
      */
     private void loadOfflineComments() {
-        ApiClient.getInstance().getOfflineComments(gameInfo.getGameid(), new ResponseCallback<GameDetailSpecailCommentInfo>() {
+        HttpManager.getInstance().getDatas_OfflineComments(gameInfo.getGameid(), new OnRequestListener<GameDetailSpecailCommentInfo>() {
             @Override
-            public void onSuccess(JsonDataInfo_T<GameDetailSpecailCommentInfo> t) {
+            public void onResponse(JsonDataInfo_T<GameDetailSpecailCommentInfo> t) {
                 List<GameDetailSpecailCommentInfo> info = t.getInfo();
                 if (info != null && info.size() > 0) {
                     commentAdapter.setNewData(info.get(0).getComment());
                 } else {
-                    commentAdapter.getStore().showEmpty();
+                    commentAdapter.onNoData();
                 }
                 if (commentAdapter.getData().size() == 0) {
-                    commentAdapter.getStore().showEmpty();
+                    commentAdapter.onNoData();
                 }
 
                 if (commentCountListener != null && info != null && info.size() > 0) {
@@ -167,7 +167,7 @@ public class GameCommentFragment extends BaseFragment implements BaseQuickAdapte
             @Override
             public void onFailure(String message, int code) {
                 if (commentAdapter.getData().size() == 0) {
-                    commentAdapter.getStore().showEmpty();
+                    commentAdapter.onNoData();
                 }
             }
         });
@@ -179,21 +179,21 @@ public class GameCommentFragment extends BaseFragment implements BaseQuickAdapte
     private void loadOnlineComments() {
         // A logged-out user is sent as an empty uid; only this web-game endpoint takes a user id.
         String userId = UserManager.getInstance().isLogin() ? UserManager.getInstance().getUserInfo().getUid() : "";
-        ApiClient.getInstance().getOnlineComments(userId, gameInfo.getGameid(), new ResponseCallback<GameDetailSpecailCommentInfo>() {
+        HttpManager.getInstance().getDatas_OnlineComments(userId, gameInfo.getGameid(), new OnRequestListener<GameDetailSpecailCommentInfo>() {
             @Override
-            public void onSuccess(JsonDataInfo_T<GameDetailSpecailCommentInfo> t) {
+            public void onResponse(JsonDataInfo_T<GameDetailSpecailCommentInfo> t) {
                 List<GameDetailSpecailCommentInfo> info = t.getInfo();
                 if (info != null && info.size() > 0) {
                     commentAdapter.setNewData(info.get(0).getComment());
                 } else {
-                    commentAdapter.getStore().showEmpty();
+                    commentAdapter.onNoData();
                 }
 
                 if (commentCountListener != null && info != null && info.size() > 0) {
                     commentCountListener.onCommentCountChanged(info.get(0).getComment_num());
                 }
                 if (commentAdapter.getData().size() == 0) {
-                    commentAdapter.getStore().showEmpty();
+                    commentAdapter.onNoData();
                 }
             }
 
@@ -201,9 +201,9 @@ public class GameCommentFragment extends BaseFragment implements BaseQuickAdapte
             public void onFailure(String message, int code) {
                 // Unlike the other loaders, this one shows the empty view on every failure, even
                 // when the list already has data.
-                commentAdapter.getStore().showEmpty();
+                commentAdapter.onNoData();
                 if (commentAdapter.getData().size() == 0) {
-                    commentAdapter.getStore().showEmpty();
+                    commentAdapter.onNoData();
                 }
             }
         });
@@ -216,9 +216,9 @@ public class GameCommentFragment extends BaseFragment implements BaseQuickAdapte
      * @param commentID 评论ID
      */
     private void likeComment(String gameID, String commentID) {
-        ApiClient.getInstance().likeComment(gameID, commentID, new ResponseCallback<GameCommentInfo>() {
+        HttpManager.getInstance().getDatas_LikeComment(gameID, commentID, new OnRequestListener<GameCommentInfo>() {
             @Override
-            public void onSuccess(JsonDataInfo_T<GameCommentInfo> t) {
+            public void onResponse(JsonDataInfo_T<GameCommentInfo> t) {
                 // Reloads the whole list so the like counts come from the server rather than being
                 // adjusted locally.
                 if (gameInfo.isMobileGames()) {
@@ -258,16 +258,16 @@ public class GameCommentFragment extends BaseFragment implements BaseQuickAdapte
         }
         if (!UserManager.getInstance().isLogin()) {
             if (loginDialog == null) {
-                loginDialog = (LoginDialog) DialogManager.getInstance().create(DialogManager.H5DialogType.登录, getActivity());
-                loginDialog.setListener(new LoginDialog.LoginDialogListener(getActivity()));
+                loginDialog = (LoginDialog) DialogManager.getInstance().getDialog(DialogManager.H5DialogType.登录, getActivity());
+                loginDialog.setOnLoginDialogButtonListener(new LoginDialog.H5LoginDialogButtonListener(getActivity()));
             }
             loginDialog.show();
         } else {
             String uid = UserManager.getInstance().getUserInfo().getUid();
             if (gameInfo.isMobileGames()) {
-                ApiClient.getInstance().postMobileComment(uid, gameID, commentID, content, new ResponseCallback<GameCommentInfo>() {
+                HttpManager.getInstance().getDatas_PostMobileComment(uid, gameID, commentID, content, new OnRequestListener<GameCommentInfo>() {
                     @Override
-                    public void onSuccess(JsonDataInfo_T<GameCommentInfo> t) {
+                    public void onResponse(JsonDataInfo_T<GameCommentInfo> t) {
                         // t.getInfo() is not null-checked here; the dialog is dismissed only after
                         // a non-empty response, so on failure the typed text stays for a retry.
                         if (t != null && t.getInfo().size() > 0) {
@@ -284,9 +284,9 @@ public class GameCommentFragment extends BaseFragment implements BaseQuickAdapte
                     }
                 });
             } else if (gameInfo.isOffLineGames()) {
-                ApiClient.getInstance().postOfflineComment(uid, gameID, commentID, content, new ResponseCallback<GameCommentInfo>() {
+                HttpManager.getInstance().getDatas_PostOfflineComment(uid, gameID, commentID, content, new OnRequestListener<GameCommentInfo>() {
                     @Override
-                    public void onSuccess(JsonDataInfo_T<GameCommentInfo> t) {
+                    public void onResponse(JsonDataInfo_T<GameCommentInfo> t) {
                         if (t != null && t.getInfo().size() > 0) {
                             loadOfflineComments();
                             if (recommentDialog != null) {
@@ -301,9 +301,9 @@ public class GameCommentFragment extends BaseFragment implements BaseQuickAdapte
                     }
                 });
             } else {
-                ApiClient.getInstance().postOnlineComment(uid, gameID, commentID, content, new ResponseCallback<GameCommentInfo>() {
+                HttpManager.getInstance().getDatas_PostOnlineComment(uid, gameID, commentID, content, new OnRequestListener<GameCommentInfo>() {
                     @Override
-                    public void onSuccess(JsonDataInfo_T<GameCommentInfo> t) {
+                    public void onResponse(JsonDataInfo_T<GameCommentInfo> t) {
                         if (t != null && t.getInfo().size() > 0) {
                             loadOnlineComments();
                             if (recommentDialog != null) {
@@ -337,8 +337,8 @@ public class GameCommentFragment extends BaseFragment implements BaseQuickAdapte
             case R.id.item_gamecomment_recommentcount:
                 if (!UserManager.getInstance().isLogin()) {
                     if (loginDialog == null) {
-                        loginDialog = (LoginDialog) DialogManager.getInstance().create(DialogManager.H5DialogType.登录, getActivity());
-                        loginDialog.setListener(new LoginDialog.LoginDialogListener(getActivity()));
+                        loginDialog = (LoginDialog) DialogManager.getInstance().getDialog(DialogManager.H5DialogType.登录, getActivity());
+                        loginDialog.setOnLoginDialogButtonListener(new LoginDialog.H5LoginDialogButtonListener(getActivity()));
                     }
                     loginDialog.show();
                 } else {
@@ -346,10 +346,9 @@ public class GameCommentFragment extends BaseFragment implements BaseQuickAdapte
                         recommentDialog = new RecommentDialog(getContext());
                         recommentDialog.setListener(GameCommentFragment.this);
                     }
-                    // This only sets the title and does not show the dialog.
                     recommentDialog.setTitle("回复  " + selectedComment.getUsername());
-                    // Whatever opens the dialog afterwards, a submit will reply to
-                    // selectedComment.
+                    recommentDialog.show();
+                    // A submit from the dialog opened here replies to selectedComment.
                     replying = true;
                 }
                 break;
@@ -358,8 +357,8 @@ public class GameCommentFragment extends BaseFragment implements BaseQuickAdapte
             case R.id.item_gamecomment_likecount:
                 if (!UserManager.getInstance().isLogin()) {
                     if (loginDialog == null) {
-                        loginDialog = (LoginDialog) DialogManager.getInstance().create(DialogManager.H5DialogType.登录, getActivity());
-                        loginDialog.setListener(new LoginDialog.LoginDialogListener(getActivity()));
+                        loginDialog = (LoginDialog) DialogManager.getInstance().getDialog(DialogManager.H5DialogType.登录, getActivity());
+                        loginDialog.setOnLoginDialogButtonListener(new LoginDialog.H5LoginDialogButtonListener(getActivity()));
                     }
                     loginDialog.show();
                 } else {

@@ -3,7 +3,7 @@ package com.ellano.h5game.fragment;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.annotation.ae;
+import android.support.annotation.RequiresApi;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,14 +22,14 @@ import com.ellano.h5game.R;
 import com.ellano.h5game.base.BaseFragment;
 import com.ellano.h5game.user.UserManager;
 import com.ellano.h5game.image.ImageLoader;
-import com.ellano.h5game.net.ApiClient;
-import com.ellano.h5game.net.callback.ResponseCallback;
+import com.ellano.h5game.net.HttpManager;
+import com.ellano.h5game.net.httpinterface.OnRequestListener;
 import com.ellano.h5game.net.bean.GameDetailIntroductionInfo;
 import com.ellano.h5game.net.bean.GameInfo;
 import com.ellano.h5game.net.bean.JsonDataInfo_T;
-import com.ellano.h5game.tool.DensityUtil;
-import com.ellano.h5game.tool.EventStatistics;
-import com.ellano.tbswebview.util.QqGroupHelper;
+import com.ellano.h5game.tool.DisplayUtils;
+import com.ellano.h5game.tool.AppOperationStatisticsUtil;
+import com.ellano.tbswebview.depart.UrlIntent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,21 +182,21 @@ public class GameIntroductionFragment extends BaseFragment {
     protected void initData() {
         // The game to describe is passed in the fragment arguments under extraKey. It must be a
         // GameInfo, or the cast fails.
-        gameInfo = (GameInfo) n().getSerializable(extraKey);
-        dp15Px = (int) r().getResources().getDimension(R.dimen.dp15);
-        expandIcon = r().getResources().getDrawable(R.drawable.zhankai);
-        collapseIcon = r().getResources().getDrawable(R.drawable.shouqi);
+        gameInfo = (GameInfo) getArguments().getSerializable(extraKey);
+        dp15Px = (int) getActivity().getResources().getDimension(R.dimen.dp15);
+        expandIcon = getActivity().getResources().getDrawable(R.drawable.zhankai);
+        collapseIcon = getActivity().getResources().getDrawable(R.drawable.shouqi);
     }
 
     @Override
-    protected void initViews(View parent) {
+    protected void findview(View parent) {
         // All bound fields and the click handler below depend on this binding. Nothing may touch a
-        // view field before initViews has run.
+        // view field before findview has run.
         unbinder = ButterKnife.bind(this, parent);
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void bindview() {
 
     }
 
@@ -208,8 +208,8 @@ public class GameIntroductionFragment extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The view bindings are released when the view is torn down. Any callback that touches a
         // bound view after this point finds the field unbound.
         unbinder.unbind();
@@ -224,20 +224,25 @@ public class GameIntroductionFragment extends BaseFragment {
                 // ignored. After loading, the index passed is the position in the full list, so
                 // tapping the first thumbnail opens the viewer at URL 0.
                 if (picUrls != null) {
-                    ImageActivity.start(q(), picUrls, 0);
+                    ImageActivity.start(getContext(), picUrls, 0);
                 }
                 break;
             case R.id.gameintroduction_pic_2:
                 if (picUrls != null) {
-                    ImageActivity.start(q(), picUrls, 1);
+                    ImageActivity.start(getContext(), picUrls, 1);
                 }
 
                 break;
             case R.id.gameintroduction_pic_3:
                 if (picUrls != null) {
-                    ImageActivity.start(q(), picUrls, 2);
+                    ImageActivity.start(getContext(), picUrls, 2);
                 }
 
+                break;
+            case R.id.gameintroduction_game_desc_expand:
+                expanded = !expanded;
+                gameintroductionGameDesc.setMaxHeight(expanded ? Integer.MAX_VALUE : getDescriptionMaxHeight());
+                gameintroductionGameDescExpand.setImageDrawable(expanded ? collapseIcon : expandIcon);
                 break;
             // The group row and its text both lead to the same join action, so tapping either one
             // behaves the same way.
@@ -263,12 +268,12 @@ public class GameIntroductionFragment extends BaseFragment {
             String picUrl = imageList.get(i).getUrl();
             picUrls.add(picUrl);
             if (i == 0) {
-                ImageLoader.load(q(), picUrl, gameintroductionPic1);
+                ImageLoader.loadImage(getContext(), picUrl, gameintroductionPic1);
             }
             if (i == 1)
-                ImageLoader.load(q(), picUrl, gameintroductionPic2);
+                ImageLoader.loadImage(getContext(), picUrl, gameintroductionPic2);
             if (i == 2)
-                ImageLoader.load(q(), picUrl, gameintroductionPic3);
+                ImageLoader.loadImage(getContext(), picUrl, gameintroductionPic3);
         }
 
     }
@@ -279,12 +284,12 @@ public class GameIntroductionFragment extends BaseFragment {
     private void requestIntroduction() {
         // Logged-out users send an empty uid, so the request does not depend on a user being
         // present.
-        String uid = UserManager.getInstance().isLoggedIn() ? UserManager.getInstance().getUser().getUid() : "";
+        String uid = UserManager.getInstance().isLogin() ? UserManager.getInstance().getUserInfo().getUid() : "";
         // gameInfo must already have been read from the arguments in initData. Otherwise getGameid
         // is called on null here.
-        ApiClient.getInstance().getGameIntroduction(uid, gameInfo.getGameid(), new ResponseCallback<GameDetailIntroductionInfo>() {
+        HttpManager.getInstance().getDatas_GameIntroduction(uid, gameInfo.getGameid(), new OnRequestListener<GameDetailIntroductionInfo>() {
             @Override
-            public void onSuccess(JsonDataInfo_T<GameDetailIntroductionInfo> result) {
+            public void onResponse(JsonDataInfo_T<GameDetailIntroductionInfo> result) {
                 // Only the first element of the response list is used. A null element skips every
                 // section, but an empty list makes get(0) throw before the null check is reached.
                 GameDetailIntroductionInfo game = result.getInfo().get(0);
@@ -329,12 +334,12 @@ public class GameIntroductionFragment extends BaseFragment {
     /**
      * getLineSpacingExtra is only available from API level 16, hence the annotation.
      */
-    @ae(b = Build.VERSION_CODES.JELLY_BEAN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     private int getDescriptionMaxHeight() {
         float lineSpace = gameintroductionGameDesc.getLineSpacingExtra();
         // The estimate is three lines of text plus the two gaps between them. With a converted
         // text size of 14 and an extra spacing of 4, the result is 14 * 3 + 4 * 2 = 50.
-        return (int) (DensityUtil.px2dp(gameintroductionGameDesc.getTextSize()) * 3 + lineSpace * 2);
+        return (int) (DisplayUtils.px2dp(gameintroductionGameDesc.getTextSize()) * 3 + lineSpace * 2);
     }
 
     /**
@@ -425,7 +430,7 @@ public class GameIntroductionFragment extends BaseFragment {
             GameInfo gameInfo = very.get(i);
             if (i == 0) {
                 gameintroductionSelectgameTitles1.setText(gameInfo.getTitle());
-                ImageLoader.load(q(), gameInfo.getThumb(), gameintroductionSelectgameImage1);
+                ImageLoader.loadImage(getContext(), gameInfo.getThumb(), gameintroductionSelectgameImage1);
                 gameintroductionSectionSelectgame.setVisibility(View.VISIBLE);
                 gameintroductionSelectgameLayout1.setVisibility(View.VISIBLE);
                 // Type 1 makes the listener record a featured-game click before opening the detail
@@ -435,19 +440,19 @@ public class GameIntroductionFragment extends BaseFragment {
             }
             if (i == 1) {
                 gameintroductionSelectgameTitles2.setText(gameInfo.getTitle());
-                ImageLoader.load(q(), gameInfo.getThumb(), gameintroductionSelectgameImage2);
+                ImageLoader.loadImage(getContext(), gameInfo.getThumb(), gameintroductionSelectgameImage2);
                 gameintroductionSelectgameLayout2.setVisibility(View.VISIBLE);
                 gameintroductionSelectgameLayout2.setOnClickListener(new GameClickListener(gameInfo, 1));
             }
             if (i == 2) {
                 gameintroductionSelectgameTitles3.setText(gameInfo.getTitle());
-                ImageLoader.load(q(), gameInfo.getThumb(), gameintroductionSelectgameImage3);
+                ImageLoader.loadImage(getContext(), gameInfo.getThumb(), gameintroductionSelectgameImage3);
                 gameintroductionSelectgameLayout3.setVisibility(View.VISIBLE);
                 gameintroductionSelectgameLayout3.setOnClickListener(new GameClickListener(gameInfo, 1));
             }
             if (i == 3) {
                 gameintroductionSelectgameTitles4.setText(gameInfo.getTitle());
-                ImageLoader.load(q(), gameInfo.getThumb(), gameintroductionSelectgameImage4);
+                ImageLoader.loadImage(getContext(), gameInfo.getThumb(), gameintroductionSelectgameImage4);
                 gameintroductionSelectgameLayout4.setVisibility(View.VISIBLE);
                 gameintroductionSelectgameLayout4.setOnClickListener(new GameClickListener(gameInfo, 1));
             }
@@ -464,7 +469,7 @@ public class GameIntroductionFragment extends BaseFragment {
             GameInfo gameInfo = nows.get(i);
             if (i == 0) {
                 gameintroductionNewgamerecommendTitle1.setText(gameInfo.getTitle());
-                ImageLoader.load(q(), gameInfo.getThumb(), gameintroductionNewgamerecommendImage1);
+                ImageLoader.loadImage(getContext(), gameInfo.getThumb(), gameintroductionNewgamerecommendImage1);
                 gameintroductionSecitonNewgamerecommend.setVisibility(View.VISIBLE);
                 gameintroductionNewgamerecommendLayout1.setVisibility(View.VISIBLE);
                 gameintroductionNewgamerecommendLayout1.setOnClickListener(new GameClickListener(gameInfo, 0));
@@ -472,19 +477,19 @@ public class GameIntroductionFragment extends BaseFragment {
             }
             if (i == 1) {
                 gameintroductionNewgamerecommendTitle2.setText(gameInfo.getTitle());
-                ImageLoader.load(q(), gameInfo.getThumb(), gameintroductionNewgamerecommendImage2);
+                ImageLoader.loadImage(getContext(), gameInfo.getThumb(), gameintroductionNewgamerecommendImage2);
                 gameintroductionNewgamerecommendLayout2.setVisibility(View.VISIBLE);
                 gameintroductionNewgamerecommendLayout2.setOnClickListener(new GameClickListener(gameInfo, 0));
             }
             if (i == 2) {
                 gameintroductionNewgamerecommendTitle3.setText(gameInfo.getTitle());
-                ImageLoader.load(q(), gameInfo.getThumb(), gameintroductionNewgamerecommendImage3);
+                ImageLoader.loadImage(getContext(), gameInfo.getThumb(), gameintroductionNewgamerecommendImage3);
                 gameintroductionNewgamerecommendLayout3.setVisibility(View.VISIBLE);
                 gameintroductionNewgamerecommendLayout3.setOnClickListener(new GameClickListener(gameInfo, 0));
             }
             if (i == 3) {
                 gameintroductionNewgamerecommendTitle4.setText(gameInfo.getTitle());
-                ImageLoader.load(q(), gameInfo.getThumb(), gameintroductionNewgamerecommendImage4);
+                ImageLoader.loadImage(getContext(), gameInfo.getThumb(), gameintroductionNewgamerecommendImage4);
                 gameintroductionNewgamerecommendLayout4.setVisibility(View.VISIBLE);
                 gameintroductionNewgamerecommendLayout4.setOnClickListener(new GameClickListener(gameInfo, 0));
             }
@@ -509,21 +514,21 @@ public class GameIntroductionFragment extends BaseFragment {
         public void onClick(View v) {
             if (type == 0) {
                 //（点击最新游戏推荐统计）
-                EventStatistics.getInstance().onNewGameRecommendClick();
+                AppOperationStatisticsUtil.getInstance().detail_game_new();
             }
             if (type == 1) {
                 //（点击精选游戏统计）
-                EventStatistics.getInstance().onSelectGameClick();
+                AppOperationStatisticsUtil.getInstance().detail_game_selected();
             }
-            GameDetailInformationActivity.start(q(), gameInfo);
+            GameDetailInformationActivity.start(getContext(), gameInfo);
         }
     }
 
     private void joinQqGroup() {
         //（点击加群统计）
-        EventStatistics.getInstance().onJoinQqGroupClick();
+        AppOperationStatisticsUtil.getInstance().detail_game_joinqq();
         // Joining the group is always preceded by the click statistic above, so every attempt is
         // counted even if the join fails.
-        QqGroupHelper.joinQqGroup(r(), "YOUR_QQ_GROUP_KEY");
+        UrlIntent.joinQQGroup(getActivity(), "YOUR_QQ_GROUP_KEY");
     }
 }

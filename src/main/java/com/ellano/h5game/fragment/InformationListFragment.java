@@ -15,12 +15,12 @@ import com.ellano.h5game.InformationDetailActivity;
 import com.ellano.h5game.R;
 import com.ellano.h5game.adapter.InformationListAdapter2;
 import com.ellano.h5game.base.BaseFragment;
-import com.ellano.h5game.net.ApiClient;
-import com.ellano.h5game.net.callback.ResponseCallback;
+import com.ellano.h5game.net.HttpManager;
 import com.ellano.h5game.net.bean.ActivInfo;
 import com.ellano.h5game.net.bean.InformationTypeInfo;
 import com.ellano.h5game.net.bean.JsonDataInfo_T;
-import com.ellano.h5game.view.DividerItemDecoration;
+import com.ellano.h5game.net.httpinterface.OnRequestListener;
+import com.ellano.h5game.view.RecycleViewDivider;
 
 /**
  * Paged list of information items for one type; pull-to-refresh reloads page 1 and scrolling to
@@ -46,19 +46,19 @@ public class InformationListFragment extends BaseFragment {
     protected void initData() {
         // The type must be present in the arguments under EXTRA_KEY; every request reads its type
         // id, so a missing entry fails on the first load.
-        typeInfo =  (InformationTypeInfo) n().getSerializable(EXTRA_KEY);
-        adapter = new InformationListAdapter2(q());
+        typeInfo =  (InformationTypeInfo) getArguments().getSerializable(EXTRA_KEY);
+        adapter = new InformationListAdapter2(getContext());
     }
 
     @Override
-    protected void bindView(View view) {
+    protected void findview(View view) {
         unbinder = ButterKnife.bind(this, view);
     }
 
     @Override
-    protected void initView() {
-        informationRecyclerview.addItemDecoration(new DividerItemDecoration(q(), 0));
-        informationRecyclerview.setLayoutManager(new LinearLayoutManager(q()));
+    protected void bindview() {
+        informationRecyclerview.addItemDecoration(new RecycleViewDivider(getContext(), 0));
+        informationRecyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
         informationRecyclerview.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class InformationListFragment extends BaseFragment {
                 // Reads through the fragment's field rather than the callback parameter; both
                 // refer to the same adapter set at line 57.
                 ActivInfo item = (ActivInfo) InformationListFragment.this.adapter.getItem(position);
-                InformationDetailActivity.start(q(), item);
+                InformationDetailActivity.start(getContext(), item);
             }
         });
         informationRootview.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -90,14 +90,14 @@ public class InformationListFragment extends BaseFragment {
         // Resets paging so a refresh replaces the list rather than appending; loadMore then
         // continues from 2.
         page = 1;
-        ApiClient.getInstance().getInformationList(typeInfo.getTypeid(), page, new ResponseCallback<ActivInfo>() {
+        HttpManager.getInstance().getDatas_NewsList(typeInfo.getTypeid(), page, new OnRequestListener<ActivInfo>() {
             @Override
-            public void onSuccess(JsonDataInfo_T<ActivInfo> response) {
+            public void onResponse(JsonDataInfo_T<ActivInfo> response) {
                 // setNewData replaces all rows, so rows appended by earlier pages are dropped on
                 // refresh.
                 adapter.setNewData(response.getInfo());
                 if (adapter.getData().size()==0){
-                    adapter.getEmptyHelper().showEmpty();
+                    adapter.onNoData();
                 }
                 // Clears the refresh spinner on both outcomes; otherwise it would keep spinning
                 // after a pull.
@@ -110,7 +110,7 @@ public class InformationListFragment extends BaseFragment {
                 // On failure the old rows stay visible; the empty view shows only when nothing was
                 // loaded before.
                 if (adapter.getData().size()==0){
-                    adapter.getEmptyHelper().showEmpty();
+                    adapter.onNoData();
                 }
             }
         });
@@ -125,9 +125,9 @@ public class InformationListFragment extends BaseFragment {
         // Incremented before the request and not rolled back on failure, so a failed page is
         // skipped if loading resumes.
         page++;
-        ApiClient.getInstance().getInformationList(typeInfo.getTypeid(), page, new ResponseCallback<ActivInfo>() {
+        HttpManager.getInstance().getDatas_NewsList(typeInfo.getTypeid(), page, new OnRequestListener<ActivInfo>() {
             @Override
-            public void onSuccess(JsonDataInfo_T<ActivInfo> response) {
+            public void onResponse(JsonDataInfo_T<ActivInfo> response) {
                 adapter.addData(response.getInfo());
                 Log.e(TAG, "onResponse: "+response.getInfo().size());
                 Log.e(TAG, "onResponse: "+response.toString());
@@ -149,8 +149,8 @@ public class InformationListFragment extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the bound views alongside the base teardown so they are not held after the view
         // is gone.
         unbinder.unbind();

@@ -16,14 +16,14 @@ import com.ellano.h5game.R;
 import com.ellano.h5game.adapter.GameCommentAdapter;
 import com.ellano.h5game.base.BaseFragment;
 import com.ellano.h5game.base.MessageEvent;
-import com.ellano.h5game.manager.UserManager;
-import com.ellano.h5game.net.ApiClient;
-import com.ellano.h5game.net.callback.ResponseCallback;
+import com.ellano.h5game.user.UserManager;
+import com.ellano.h5game.net.HttpManager;
+import com.ellano.h5game.net.httpinterface.OnRequestListener;
 import com.ellano.h5game.net.bean.GameCommentInfo;
 import com.ellano.h5game.net.bean.GameDetailSpecailCommentInfo;
 import com.ellano.h5game.net.bean.JsonDataInfo_T;
 import com.ellano.h5game.tool.LocalStateStore;
-import com.ellano.h5game.view.DividerItemDecoration;
+import com.ellano.h5game.view.RecycleViewDivider;
 import com.ellano.h5game.view.dialog.DialogManager;
 import com.ellano.h5game.view.dialog.dialogimp.LoginDialog;
 import com.ellano.h5game.view.dialog.dialogimp.RecommentDialog;
@@ -56,26 +56,26 @@ public class MobileGameCommentFragment extends BaseFragment implements BaseQuick
 
     @Override
     protected void initData() {
-        gameId = n().getString(EXTRA_KEY);
+        gameId = getArguments().getString(EXTRA_KEY);
         // Overwrites the "0" default; if the argument is absent this becomes null and loadData's
         // equals call throws.
-        gameType = n().getString(EXTRA_GAME_TYPE);
-        adapter = new GameCommentAdapter(q());
+        gameType = getArguments().getString(EXTRA_GAME_TYPE);
+        adapter = new GameCommentAdapter(getContext());
     }
 
     @Override
-    protected void bindView(View view) {
+    protected void findview(View view) {
         unbinder = ButterKnife.bind(this, view);
     }
 
     @Override
-    protected void initView() {
-        gamerecommentRecyclerview.setLayoutManager(new LinearLayoutManager(q()));
-        gamerecommentRecyclerview.addItemDecoration(new DividerItemDecoration(q(), 0));
+    protected void bindview() {
+        gamerecommentRecyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
+        gamerecommentRecyclerview.addItemDecoration(new RecycleViewDivider(getContext(), 0));
         gamerecommentRecyclerview.setAdapter(adapter);
 
         adapter.setOnItemChildClickListener(MobileGameCommentFragment.this);
-        adapter.getEmptyHelper().setEmptyText("亲，目前还没有相关评论\n快来抢沙发吧");
+        adapter.onNoDataText("亲，目前还没有相关评论\n快来抢沙发吧");
     }
 
 
@@ -90,21 +90,21 @@ public class MobileGameCommentFragment extends BaseFragment implements BaseQuick
     }
 
     private void loadSpecialComments() {
-        ApiClient.getInstance().getMobileGameComments(gameId, new ResponseCallback<GameDetailSpecailCommentInfo>() {
+        HttpManager.getInstance().getDatas_MobileComments(gameId, new OnRequestListener<GameDetailSpecailCommentInfo>() {
             @Override
-            public void onSuccess(JsonDataInfo_T<GameDetailSpecailCommentInfo> response) {
+            public void onResponse(JsonDataInfo_T<GameDetailSpecailCommentInfo> response) {
                 List<GameDetailSpecailCommentInfo> commentInfos = response.getInfo();
                 if (commentInfos != null && commentInfos.size() > 0) {
                     // Only the first element of the response is used; its comment list becomes the
                     // rows.
                     adapter.setNewData(commentInfos.get(0).getComment());
                 }else {
-                    adapter.getEmptyHelper().showEmpty();
+                    adapter.onNoData();
                 }
                 // Repeats the empty check because the first element may carry an empty comment
                 // list.
                 if (adapter.getData().size()==0){
-                    adapter.getEmptyHelper().showEmpty();
+                    adapter.onNoData();
                 }
                 // The count is reported only when a first element exists, so a listener keeps its
                 // previous count on empty or failed loads.
@@ -117,7 +117,7 @@ public class MobileGameCommentFragment extends BaseFragment implements BaseQuick
             @Override
             public void onFailure(String errorMsg, int errorCode) {
                 if (adapter.getData().size()==0){
-                    adapter.getEmptyHelper().showEmpty();
+                    adapter.onNoData();
                 }
             }
         });
@@ -129,38 +129,38 @@ public class MobileGameCommentFragment extends BaseFragment implements BaseQuick
         if (UserManager.getInstance().isLogin()) {
             userId = UserManager.getInstance().getUserInfo().getUid();
         }
-        ApiClient.getInstance().getGameComments(userId, gameId, new ResponseCallback<GameDetailSpecailCommentInfo>() {
+        HttpManager.getInstance().getDatas_OnlineComments(userId, gameId, new OnRequestListener<GameDetailSpecailCommentInfo>() {
             @Override
-            public void onSuccess(JsonDataInfo_T<GameDetailSpecailCommentInfo> response) {
+            public void onResponse(JsonDataInfo_T<GameDetailSpecailCommentInfo> response) {
                 List<GameDetailSpecailCommentInfo> commentInfos = response.getInfo();
                 if (commentInfos != null && commentInfos.size() > 0) {
                     adapter.setNewData(commentInfos.get(0).getComment());
                 }else {
-                    adapter.getEmptyHelper().showEmpty();
+                    adapter.onNoData();
                 }
                 if (commentCountListener != null && commentInfos != null && commentInfos.size() > 0){
                     commentCountListener.onCommentCountChanged(commentInfos.get(0).getComment_num());
                 }
                 if (adapter.getData().size()==0){
-                    adapter.getEmptyHelper().showEmpty();
+                    adapter.onNoData();
                 }
             }
 
             @Override
             public void onFailure(String errorMsg, int errorCode) {
                 // Shows the empty view even when rows remain from an earlier load.
-                adapter.getEmptyHelper().showEmpty();
+                adapter.onNoData();
                 if (adapter.getData().size()==0){
-                    adapter.getEmptyHelper().showEmpty();
+                    adapter.onNoData();
                 }
             }
         });
     }
 
     private void likeComment(String gameId, String commentId) {
-        ApiClient.getInstance().likeComment(gameId, commentId, new ResponseCallback<GameCommentInfo>() {
+        HttpManager.getInstance().getDatas_LikeComment(gameId, commentId, new OnRequestListener<GameCommentInfo>() {
             @Override
-            public void onSuccess(JsonDataInfo_T<GameCommentInfo> response) {
+            public void onResponse(JsonDataInfo_T<GameCommentInfo> response) {
                 // A like triggers a full reload of the matching list instead of updating the one
                 // row.
                 if (gameType.equals("0")){
@@ -190,23 +190,23 @@ public class MobileGameCommentFragment extends BaseFragment implements BaseQuick
     private void submitComment(String gameId, String replyId, String replyContent) {
         // Rejects null, empty and whitespace-only text before any login check or request.
         if (TextUtils.isEmpty(replyContent) || TextUtils.isEmpty(replyContent.trim())) {
-            Toast.makeText(q(), "评论内容不能空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "评论内容不能空", Toast.LENGTH_SHORT).show();
         } else {
 
             // Logged-out users get the shared login dialog, created once and reused, and the text
             // is not kept.
             if (!UserManager.getInstance().isLogin()) {
                 if (loginDialog==null){
-                    loginDialog = (LoginDialog) DialogManager.getInstance().createDialog(DialogManager.H5DialogType.登录,r());
-                    loginDialog.setLoginListener(new LoginDialog.LoginDialogListener(r()));
+                    loginDialog = (LoginDialog) DialogManager.getInstance().getDialog(DialogManager.H5DialogType.登录,getActivity());
+                    loginDialog.setOnLoginDialogButtonListener(new LoginDialog.H5LoginDialogButtonListener(getActivity()));
                 }
                 loginDialog.show();
             }else {
                 String userId = UserManager.getInstance().getUserInfo().getUid();
                 if (gameType.equals("0")){
-                    ApiClient.getInstance().submitGameComment(userId, gameId, replyId, replyContent, new ResponseCallback<GameCommentInfo>() {
+                    HttpManager.getInstance().getDatas_PostOnlineComment(userId, gameId, replyId, replyContent, new OnRequestListener<GameCommentInfo>() {
                         @Override
-                        public void onSuccess(JsonDataInfo_T<GameCommentInfo> response) {
+                        public void onResponse(JsonDataInfo_T<GameCommentInfo> response) {
                             // A non-null response with an empty info list is taken as a failed
                             // submit: no reload, no dismissal and no message.
                             if (response == null || response.getInfo().size() <= 0) {
@@ -216,21 +216,21 @@ public class MobileGameCommentFragment extends BaseFragment implements BaseQuick
                                 if (recommentDialog != null) {
                                     recommentDialog.dismiss();
                                 }
-                                Toast.makeText(q(), "评论成功", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), "评论成功", Toast.LENGTH_SHORT).show();
                             }
                         }
 
                         @Override
                         public void onFailure(String errorMsg, int errorCode) {
-                            Toast.makeText(q(), errorMsg, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }else {
                     // This branch reloads and dismisses on success but shows no toast, and a
                     // failure is silent.
-                    ApiClient.getInstance().submitMobileGameComment(userId, gameId, replyId, replyContent, new ResponseCallback<GameCommentInfo>() {
+                    HttpManager.getInstance().getDatas_PostMobileComment(userId, gameId, replyId, replyContent, new OnRequestListener<GameCommentInfo>() {
                         @Override
-                        public void onSuccess(JsonDataInfo_T<GameCommentInfo> response) {
+                        public void onResponse(JsonDataInfo_T<GameCommentInfo> response) {
                             if (response == null || response.getInfo().size() <= 0) {
 
                             } else {
@@ -254,8 +254,8 @@ public class MobileGameCommentFragment extends BaseFragment implements BaseQuick
 
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -270,8 +270,8 @@ public class MobileGameCommentFragment extends BaseFragment implements BaseQuick
             case R.id.item_gamecomment_likeimage://点赞
                 if (!UserManager.getInstance().isLogin()) {
                     if (loginDialog==null){
-                        loginDialog = (LoginDialog) DialogManager.getInstance().createDialog(DialogManager.H5DialogType.登录,r());
-                        loginDialog.setLoginListener(new LoginDialog.LoginDialogListener(r()));
+                        loginDialog = (LoginDialog) DialogManager.getInstance().getDialog(DialogManager.H5DialogType.登录,getActivity());
+                        loginDialog.setOnLoginDialogButtonListener(new LoginDialog.H5LoginDialogButtonListener(getActivity()));
                     }
                     loginDialog.show();
                 }else {
@@ -285,8 +285,8 @@ public class MobileGameCommentFragment extends BaseFragment implements BaseQuick
             case R.id.item_gamecomment_likecount://点赞数量
                 if (!UserManager.getInstance().isLogin()) {
                     if (loginDialog==null){
-                        loginDialog = (LoginDialog) DialogManager.getInstance().createDialog(DialogManager.H5DialogType.登录,r());
-                        loginDialog.setLoginListener(new LoginDialog.LoginDialogListener(r()));
+                        loginDialog = (LoginDialog) DialogManager.getInstance().getDialog(DialogManager.H5DialogType.登录,getActivity());
+                        loginDialog.setOnLoginDialogButtonListener(new LoginDialog.H5LoginDialogButtonListener(getActivity()));
                     }
                     loginDialog.show();
                 }else {
@@ -301,16 +301,17 @@ public class MobileGameCommentFragment extends BaseFragment implements BaseQuick
 
                 if (!UserManager.getInstance().isLogin()) {
                     if (loginDialog==null){
-                        loginDialog = (LoginDialog) DialogManager.getInstance().createDialog(DialogManager.H5DialogType.登录,r());
-                        loginDialog.setLoginListener(new LoginDialog.LoginDialogListener(r()));
+                        loginDialog = (LoginDialog) DialogManager.getInstance().getDialog(DialogManager.H5DialogType.登录,getActivity());
+                        loginDialog.setOnLoginDialogButtonListener(new LoginDialog.H5LoginDialogButtonListener(getActivity()));
                     }
                     loginDialog.show();
                 }else {
                     if (recommentDialog == null) {
-                        recommentDialog = new RecommentDialog(q());
-                        recommentDialog.setRecommentListener(MobileGameCommentFragment.this);
+                        recommentDialog = new RecommentDialog(getContext());
+                        recommentDialog.setListener(MobileGameCommentFragment.this);
                     }
-                    recommentDialog.showWithHint("回复" + "  " + selectedComment.getUsername());
+                    recommentDialog.setTitle("回复" + "  " + selectedComment.getUsername());
+                    recommentDialog.show();
                     // Marks the next dialog submission as a reply to selectedComment.
                     isReplying = true;
                 }
@@ -337,7 +338,7 @@ public class MobileGameCommentFragment extends BaseFragment implements BaseQuick
     boolean isReplying = false;
 
     @Override
-    public void onDialogCancel() {
+    public void onRecommentCancel() {
     }
 
     @Override
@@ -352,8 +353,8 @@ public class MobileGameCommentFragment extends BaseFragment implements BaseQuick
         }
         if (action.equals("MSG_ACTION_GAMEDETAIINFORMATION_UPLOADCOMMENT")) {
             if (recommentDialog == null) {
-                recommentDialog = new RecommentDialog(q());
-                recommentDialog.setRecommentListener(MobileGameCommentFragment.this);
+                recommentDialog = new RecommentDialog(getContext());
+                recommentDialog.setListener(MobileGameCommentFragment.this);
             }
             recommentDialog.show();
             // The dialog opened by this event posts a new top-level comment with an empty reply
@@ -368,7 +369,7 @@ public class MobileGameCommentFragment extends BaseFragment implements BaseQuick
 
     private void saveZanState(String commentId) {
         // The comment id is the key and ZAN_TRUE_KEY the stored value.
-        LocalStateStore.getInstance(r()).put(commentId, ZAN_TRUE_KEY);
+        LocalStateStore.getInstance(getActivity()).put(commentId, ZAN_TRUE_KEY);
     }
 
     /**

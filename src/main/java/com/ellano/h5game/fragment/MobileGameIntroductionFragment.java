@@ -3,7 +3,7 @@ package com.ellano.h5game.fragment;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.RequiresApi;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
@@ -22,14 +22,14 @@ import com.ellano.h5game.ImageActivity;
 import com.ellano.h5game.R;
 import com.ellano.h5game.base.BaseFragment;
 import com.ellano.h5game.image.ImageLoader;
-import com.ellano.h5game.net.ApiClient;
-import com.ellano.h5game.net.callback.ResponseCallback;
+import com.ellano.h5game.net.HttpManager;
+import com.ellano.h5game.net.httpinterface.OnRequestListener;
 import com.ellano.h5game.net.bean.GameDetailIntroductionInfo;
 import com.ellano.h5game.net.bean.GameInfo;
 import com.ellano.h5game.net.bean.JsonDataInfo_T;
-import com.ellano.h5game.tool.DensityUtil;
-import com.ellano.h5game.tool.EventStatistics;
-import com.ellano.tbswebview.util.QqGroupHelper;
+import com.ellano.h5game.tool.DisplayUtils;
+import com.ellano.h5game.tool.AppOperationStatisticsUtil;
+import com.ellano.tbswebview.depart.UrlIntent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,25 +174,25 @@ public class MobileGameIntroductionFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        Bundle bundle = n();
+        Bundle bundle = getArguments();
         // gameInfo must be present in the arguments under GAME_INFO_EXTRA_KEY. requestGameDetail
         // and the section choice in the response both read it without a null check.
         gameInfo = (GameInfo) bundle.getSerializable(GAME_INFO_EXTRA_KEY);
 
         // These values are read once here and reused, so later code does not look up resources
         // again. The two icons are loaded for the expand and collapse toggle of the description.
-        dp15Px = (int) r().getResources().getDimension(R.dimen.dp15);
-        expandIcon = r().getResources().getDrawable(R.drawable.zhankai);
-        collapseIcon = r().getResources().getDrawable(R.drawable.shouqi);
+        dp15Px = (int) getActivity().getResources().getDimension(R.dimen.dp15);
+        expandIcon = getActivity().getResources().getDrawable(R.drawable.zhankai);
+        collapseIcon = getActivity().getResources().getDrawable(R.drawable.shouqi);
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void findview(View view) {
         unbinder = ButterKnife.bind(this, view);
     }
 
     @Override
-    protected void setListeners() {
+    protected void bindview() {
 
     }
 
@@ -202,9 +202,9 @@ public class MobileGameIntroductionFragment extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
-        // The bindings made in bindViews are released here. Any view field touched after this
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The bindings made in findview are released here. Any view field touched after this
         // point, for example by a late network response, no longer refers to a live view.
         unbinder.unbind();
     }
@@ -217,18 +217,23 @@ public class MobileGameIntroductionFragment extends BaseFragment {
                 // nothing. The index passed is the slot position (0, 1 or 2) in the full URL list.
                 // If the list is shorter than the tapped slot, that slot was never loaded.
                 if (null != picUrls) {
-                    ImageActivity.start(q(), picUrls, 0);
+                    ImageActivity.start(getContext(), picUrls, 0);
                 }
                 break;
             case R.id.gameintroduction_pic_2:
                 if (null != picUrls) {
-                    ImageActivity.start(q(), picUrls, 1);
+                    ImageActivity.start(getContext(), picUrls, 1);
                 }
                 break;
             case R.id.gameintroduction_pic_3:
                 if (null != picUrls) {
-                    ImageActivity.start(q(), picUrls, 2);
+                    ImageActivity.start(getContext(), picUrls, 2);
                 }
+                break;
+            case R.id.gameintroduction_game_desc_expand:
+                expanded = !expanded;
+                gameintroductionGameDesc.setMaxHeight(expanded ? Integer.MAX_VALUE : getDescriptionHeight());
+                gameintroductionGameDescExpand.setImageDrawable(expanded ? collapseIcon : expandIcon);
                 break;
             // The row layout and its text both lead to the same join action, so a tap anywhere on
             // the row behaves the same.
@@ -254,15 +259,15 @@ public class MobileGameIntroductionFragment extends BaseFragment {
             String url = gamePic.get(i).getUrl();
             picUrls.add(url);
             if (i == 0) {
-                ImageLoader.load(q(), url, gameintroductionPic1);
+                ImageLoader.loadImage(getContext(), url, gameintroductionPic1);
             }
 
             if (i == 1) {
-                ImageLoader.load(q(), url, gameintroductionPic2);
+                ImageLoader.loadImage(getContext(), url, gameintroductionPic2);
             }
 
             if (i == 2) {
-                ImageLoader.load(q(), url, gameintroductionPic3);
+                ImageLoader.loadImage(getContext(), url, gameintroductionPic3);
             }
         }
     }
@@ -270,9 +275,9 @@ public class MobileGameIntroductionFragment extends BaseFragment {
     private void requestGameDetail() {
         // The request is keyed by the game id from the arguments. Failures are only logged, so on
         // error the page keeps its layout default content with no retry.
-        ApiClient.getInstance().getGameIntroduction(gameInfo.getGameid(), new ResponseCallback<GameDetailIntroductionInfo>() {
+        HttpManager.getInstance().getDatas_GameIntroduction("", gameInfo.getGameid(), new OnRequestListener<GameDetailIntroductionInfo>() {
             @Override
-            public void onSuccess(JsonDataInfo_T<GameDetailIntroductionInfo> response) {
+            public void onResponse(JsonDataInfo_T<GameDetailIntroductionInfo> response) {
                 // Only the first element of the returned info list is used; a null first element
                 // leaves every section in its layout default state.
                 GameDetailIntroductionInfo detailInfo = response.getInfo().get(0);
@@ -310,10 +315,10 @@ public class MobileGameIntroductionFragment extends BaseFragment {
      * text size of 14 after conversion and an extra spacing of 4 give 14 * 3 + 4 * 2 = 50. The
      * fractional part is dropped by the int cast.
      */
-    @ae(b = 16)
+    @RequiresApi(api = 16)
     private int getDescriptionHeight() {
         float textSize = gameintroductionGameDesc.getTextSize();
-        int textSizeDp = DensityUtil.px2dp(textSize);
+        int textSizeDp = DisplayUtils.px2dp(textSize);
         float extraSpace = gameintroductionGameDesc.getLineSpacingExtra();
         float totle = textSizeDp * 3 + extraSpace * 2;
         return (int) totle;
@@ -409,7 +414,7 @@ public class MobileGameIntroductionFragment extends BaseFragment {
             GameInfo gameInfo = very.get(i);
             if (i == 0) {
                 gameintroductionSelectgameTitles1.setText(gameInfo.getTitle());
-                ImageLoader.load(q(), gameInfo.getThumb(), gameintroductionSelectgameImage1);
+                ImageLoader.loadImage(getContext(), gameInfo.getThumb(), gameintroductionSelectgameImage1);
                 gameintroductionSectionSelectgame.setVisibility(View.VISIBLE);
                 gameintroductionSelectgameLayout1.setVisibility(View.VISIBLE);
                 // Type 1 marks a featured pick, so the click is counted as a featured-game click
@@ -419,21 +424,21 @@ public class MobileGameIntroductionFragment extends BaseFragment {
 
             if (i == 1) {
                 gameintroductionSelectgameTitles2.setText(gameInfo.getTitle());
-                ImageLoader.load(q(), gameInfo.getThumb(), gameintroductionSelectgameImage2);
+                ImageLoader.loadImage(getContext(), gameInfo.getThumb(), gameintroductionSelectgameImage2);
                 gameintroductionSelectgameLayout2.setVisibility(View.VISIBLE);
                 gameintroductionSelectgameLayout2.setOnClickListener(new GameItemClickListener(gameInfo,1));
             }
 
             if (i == 2) {
                 gameintroductionSelectgameTitles3.setText(gameInfo.getTitle());
-                ImageLoader.load(q(), gameInfo.getThumb(), gameintroductionSelectgameImage3);
+                ImageLoader.loadImage(getContext(), gameInfo.getThumb(), gameintroductionSelectgameImage3);
                 gameintroductionSelectgameLayout3.setVisibility(View.VISIBLE);
                 gameintroductionSelectgameLayout3.setOnClickListener(new GameItemClickListener(gameInfo,1));
             }
 
             if (i == 3) {
                 gameintroductionSelectgameTitles4.setText(gameInfo.getTitle());
-                ImageLoader.load(q(), gameInfo.getThumb(), gameintroductionSelectgameImage4);
+                ImageLoader.loadImage(getContext(), gameInfo.getThumb(), gameintroductionSelectgameImage4);
                 gameintroductionSelectgameLayout4.setVisibility(View.VISIBLE);
                 gameintroductionSelectgameLayout4.setOnClickListener(new GameItemClickListener(gameInfo,1));
             }
@@ -450,7 +455,7 @@ public class MobileGameIntroductionFragment extends BaseFragment {
             GameInfo gameInfo = nows.get(i);
             if (i == 0) {
                 gameintroductionNewgamerecommendTitle1.setText(gameInfo.getTitle());
-                ImageLoader.load(q(), gameInfo.getThumb(), gameintroductionNewgamerecommendImage1);
+                ImageLoader.loadImage(getContext(), gameInfo.getThumb(), gameintroductionNewgamerecommendImage1);
                 gameintroductionSecitonNewgamerecommend.setVisibility(View.VISIBLE);
                 gameintroductionNewgamerecommendLayout1.setVisibility(View.VISIBLE);
                 // Type 0 marks a new-game recommendation, so the click is counted as a new-game
@@ -460,21 +465,21 @@ public class MobileGameIntroductionFragment extends BaseFragment {
 
             if (i == 1) {
                 gameintroductionNewgamerecommendTitle2.setText(gameInfo.getTitle());
-                ImageLoader.load(q(), gameInfo.getThumb(), gameintroductionNewgamerecommendImage2);
+                ImageLoader.loadImage(getContext(), gameInfo.getThumb(), gameintroductionNewgamerecommendImage2);
                 gameintroductionNewgamerecommendLayout2.setVisibility(View.VISIBLE);
                 gameintroductionNewgamerecommendLayout2.setOnClickListener(new GameItemClickListener(gameInfo,0));
             }
 
             if (i == 2) {
                 gameintroductionNewgamerecommendTitle3.setText(gameInfo.getTitle());
-                ImageLoader.load(q(), gameInfo.getThumb(), gameintroductionNewgamerecommendImage3);
+                ImageLoader.loadImage(getContext(), gameInfo.getThumb(), gameintroductionNewgamerecommendImage3);
                 gameintroductionNewgamerecommendLayout3.setVisibility(View.VISIBLE);
                 gameintroductionNewgamerecommendLayout3.setOnClickListener(new GameItemClickListener(gameInfo,0));
             }
 
             if (i == 3) {
                 gameintroductionNewgamerecommendTitle4.setText(gameInfo.getTitle());
-                ImageLoader.load(q(), gameInfo.getThumb(), gameintroductionNewgamerecommendImage4);
+                ImageLoader.loadImage(getContext(), gameInfo.getThumb(), gameintroductionNewgamerecommendImage4);
                 gameintroductionNewgamerecommendLayout4.setVisibility(View.VISIBLE);
                 gameintroductionNewgamerecommendLayout4.setOnClickListener(new GameItemClickListener(gameInfo,0));
             }
@@ -483,8 +488,8 @@ public class MobileGameIntroductionFragment extends BaseFragment {
 
     private void onJoinQqGroup() {
         //统计
-        EventStatistics.getInstance().countJoinQqGroup();
-        QqGroupHelper.joinQqGroup(r(),"YOUR_QQ_GROUP_KEY");
+        AppOperationStatisticsUtil.getInstance().detail_game_joinqq();
+        UrlIntent.joinQQGroup(getActivity(),"YOUR_QQ_GROUP_KEY");
     }
 
     /**
@@ -508,14 +513,14 @@ public class MobileGameIntroductionFragment extends BaseFragment {
         public void onClick(View view) {
             if (recommendType == 0) {
                 //统计
-                EventStatistics.getInstance().countNewGameClick();
+                AppOperationStatisticsUtil.getInstance().detail_game_new();
             }
 
             if(recommendType == 1){
                 //统计
-                EventStatistics.getInstance().countSelectGameClick();
+                AppOperationStatisticsUtil.getInstance().detail_game_selected();
             }
-            GameDetailInformationActivity.start(q(), game);
+            GameDetailInformationActivity.start(getContext(), game);
         }
     }
 }

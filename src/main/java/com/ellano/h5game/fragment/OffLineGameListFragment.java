@@ -14,12 +14,12 @@ import com.ellano.h5game.R;
 import com.ellano.h5game.adapter.OffLineGameListAdapter;
 import com.ellano.h5game.base.BaseFragment;
 import com.ellano.h5game.base.MessageEvent;
-import com.ellano.h5game.net.ApiClient;
-import com.ellano.h5game.net.callback.ResponseCallback;
+import com.ellano.h5game.net.HttpManager;
+import com.ellano.h5game.net.httpinterface.OnRequestListener;
 import com.ellano.h5game.net.bean.GameInfo;
 import com.ellano.h5game.net.bean.JsonDataInfo_T;
 import com.ellano.h5game.tool.GameHelper;
-import com.ellano.h5game.view.DividerItemDecoration;
+import com.ellano.h5game.view.RecycleViewDivider;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class OffLineGameListFragment extends BaseFragment {
     /**
-     * Bound in onBindView. The generated binding sets it back to null when onDestroyView calls
+     * Bound in findview. The generated binding sets it back to null when onDestroyView calls
      * unbind, so it must not be touched after the view is destroyed.
      */
     @BindView(R.id.classify_detail_fragment_recycleview)
@@ -40,7 +40,7 @@ public class OffLineGameListFragment extends BaseFragment {
      */
     String type;
     /**
-     * Page number sent to getOfflineGames. It starts at 1, and showGames treats page 1 as a full
+     * Page number sent to getDatas_OffLineGames. It starts at 1, and showGames treats page 1 as a full
      * replace of the list rather than an append.
      */
     int pageIndex = 1;
@@ -56,21 +56,21 @@ public class OffLineGameListFragment extends BaseFragment {
         // Requires an arguments Bundle holding fragmentTypeKey. The type read here is reused for
         // every page request, both first and next.
         type = getArguments().getString(fragmentTypeKey);
-        // The adapter is created here because initViews attaches it to the RecyclerView and
-        // registers listeners on it, so initData must run before initViews.
+        // The adapter is created here because bindview attaches it to the RecyclerView and
+        // registers listeners on it, so initData must run before bindview.
         adapter = new OffLineGameListAdapter(getContext());
     }
 
     @Override
-    protected void onBindView(View view) {
-        // Binding must happen before initViews, which uses classifyDetailFragmentRecycleview.
+    protected void findview(View view) {
+        // Binding must happen before bindview, which uses classifyDetailFragmentRecycleview.
         unbinder = ButterKnife.bind(this, view);
     }
 
     @Override
-    protected void initViews() {
+    protected void bindview() {
         /*设置分割线*/
-        classifyDetailFragmentRecycleview.addItemDecoration(new DividerItemDecoration(getContext(), 0));
+        classifyDetailFragmentRecycleview.addItemDecoration(new RecycleViewDivider(getContext(), 0));
         classifyDetailFragmentRecycleview.setLayoutManager(new LinearLayoutManager(getContext()));
         classifyDetailFragmentRecycleview.setAdapter(adapter);
         // This listener and the child-click listener look items up through the fragment's adapter
@@ -118,7 +118,7 @@ public class OffLineGameListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This assumes onBindView ran, since unbinder is only assigned there.
+        // This assumes findview ran, since unbinder is only assigned there.
         unbinder.unbind();
     }
 
@@ -126,9 +126,9 @@ public class OffLineGameListFragment extends BaseFragment {
         // The page is reset before the request, so the response replaces the list instead of
         // appending to it.
         pageIndex = 1;
-        ApiClient.getInstance().getOfflineGames(type, pageIndex, new ResponseCallback<GameInfo>() {
+        HttpManager.getInstance().getDatas_OffLineGames(type, pageIndex, new OnRequestListener<GameInfo>() {
             @Override
-            public void onSuccess(JsonDataInfo_T<GameInfo> jsonDataInfo_t) {
+            public void onResponse(JsonDataInfo_T<GameInfo> jsonDataInfo_t) {
                 showGames(jsonDataInfo_t.getInfo());
             }
 
@@ -143,9 +143,9 @@ public class OffLineGameListFragment extends BaseFragment {
         // The page is incremented before the request, because showGames reads pageIndex to choose
         // between append and replace. For example, page 2 appends to the rows already shown.
         pageIndex += 1;
-        ApiClient.getInstance().getOfflineGames(type, pageIndex, new ResponseCallback<GameInfo>() {
+        HttpManager.getInstance().getDatas_OffLineGames(type, pageIndex, new OnRequestListener<GameInfo>() {
             @Override
-            public void onSuccess(JsonDataInfo_T<GameInfo> jsonDataInfo_t) {
+            public void onResponse(JsonDataInfo_T<GameInfo> jsonDataInfo_t) {
                 showGames(jsonDataInfo_t.getInfo());
             }
 
@@ -182,7 +182,7 @@ public class OffLineGameListFragment extends BaseFragment {
         if (adapter.getData().size() > 0) {
             adapter.loadMoreEnd();
         } else {
-            adapter.getStateView().showError();
+            adapter.onError();
         }
     }
 

@@ -18,12 +18,12 @@ import com.ellano.h5game.ImageActivity;
 import com.ellano.h5game.R;
 import com.ellano.h5game.base.BaseFragment;
 import com.ellano.h5game.image.ImageLoader;
-import com.ellano.h5game.net.ApiClient;
-import com.ellano.h5game.net.callback.ResponseCallback;
+import com.ellano.h5game.net.HttpManager;
+import com.ellano.h5game.net.httpinterface.OnRequestListener;
 import com.ellano.h5game.net.bean.GameDetailIntroductionInfo;
 import com.ellano.h5game.net.bean.GameInfo;
 import com.ellano.h5game.net.bean.JsonDataInfo_T;
-import com.ellano.tbswebview.helper.QqGroupHelper;
+import com.ellano.tbswebview.depart.UrlIntent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -212,12 +212,12 @@ public class OfflineGameIntroductionFragment extends BaseFragment {
     }
 
     @Override
-    protected void onBindView(View view) {
+    protected void findview(View view) {
         unbinder = ButterKnife.bind(this, view);
     }
 
     @Override
-    protected void initViews() {
+    protected void bindview() {
 
     }
 
@@ -257,6 +257,11 @@ public class OfflineGameIntroductionFragment extends BaseFragment {
                     ImageActivity.start(getContext(), picUrls, 2);
                 }
                 break;
+            case R.id.gameintroduction_game_desc_expand:
+                expanded = !expanded;
+                gameintroductionGameDesc.setMaxLines(expanded ? Integer.MAX_VALUE : 3);
+                gameintroductionGameDescExpand.setImageDrawable(expanded ? collapseDrawable : expandDrawable);
+                break;
 
             case R.id.gameintroduction_game_joinqqgroud:
                 joinQqGroup();
@@ -276,21 +281,21 @@ public class OfflineGameIntroductionFragment extends BaseFragment {
             // Only the first three pictures get a thumbnail, but every URL goes into picUrls. For
             // example, with 5 pictures, pic_3 opens index 2 and the viewer holds all 5.
             if (i == 0) {
-                ImageLoader.load(getContext(), url, gameintroductionPic1);
+                ImageLoader.loadImage(getContext(), url, gameintroductionPic1);
             }
             if (i == 1) {
-                ImageLoader.load(getContext(), url, gameintroductionPic2);
+                ImageLoader.loadImage(getContext(), url, gameintroductionPic2);
             }
             if (i == 2) {
-                ImageLoader.load(getContext(), url, gameintroductionPic3);
+                ImageLoader.loadImage(getContext(), url, gameintroductionPic3);
             }
         }
     }
 
     private void loadDetail() {
-        ApiClient.getInstance().getGameIntroduction(gameInfo.getGameid(), new ResponseCallback<GameDetailIntroductionInfo>() {
+        HttpManager.getInstance().getDatas_GameIntroduction("", gameInfo.getGameid(), new OnRequestListener<GameDetailIntroductionInfo>() {
             @Override
-            public void onSuccess(JsonDataInfo_T<GameDetailIntroductionInfo> jsonDataInfo_t) {
+            public void onResponse(JsonDataInfo_T<GameDetailIntroductionInfo> jsonDataInfo_t) {
                 List<GameDetailIntroductionInfo> allInfo = jsonDataInfo_t.getInfo();
                 // Only the first element of the response list is shown.
                 GameDetailIntroductionInfo info = allInfo.get(0);
@@ -367,7 +372,7 @@ public class OfflineGameIntroductionFragment extends BaseFragment {
             GameInfo info = games.get(i);
             if (i == 0){
                 gameintroductionSelectgameTitles1.setText(info.getTitle());
-                ImageLoader.load(getContext(), info.getThumb(), gameintroductionSelectgameImage1);
+                ImageLoader.loadImage(getContext(), info.getThumb(), gameintroductionSelectgameImage1);
                 gameintroductionSectionSelectgame.setVisibility(View.VISIBLE);
                 gameintroductionSelectgameLayout1.setVisibility(View.VISIBLE);
                 // Each slot gets its own listener holding that slot's GameInfo, so a later loop
@@ -376,19 +381,19 @@ public class OfflineGameIntroductionFragment extends BaseFragment {
             }
             if (i == 1){
                 gameintroductionSelectgameTitles2.setText(info.getTitle());
-                ImageLoader.load(getContext(), info.getThumb(), gameintroductionSelectgameImage2);
+                ImageLoader.loadImage(getContext(), info.getThumb(), gameintroductionSelectgameImage2);
                 gameintroductionSelectgameLayout2.setVisibility(View.VISIBLE);
                 gameintroductionSelectgameLayout2.setOnClickListener(new GameClickListener(info));
             }
             if (i == 2){
                 gameintroductionSelectgameTitles3.setText(info.getTitle());
-                ImageLoader.load(getContext(), info.getThumb(), gameintroductionSelectgameImage3);
+                ImageLoader.loadImage(getContext(), info.getThumb(), gameintroductionSelectgameImage3);
                 gameintroductionSelectgameLayout3.setVisibility(View.VISIBLE);
                 gameintroductionSelectgameLayout3.setOnClickListener(new GameClickListener(info));
             }
             if (i == 3){
                 gameintroductionSelectgameTitles4.setText(info.getTitle());
-                ImageLoader.load(getContext(), info.getThumb(), gameintroductionSelectgameImage4);
+                ImageLoader.loadImage(getContext(), info.getThumb(), gameintroductionSelectgameImage4);
                 gameintroductionSelectgameLayout4.setVisibility(View.VISIBLE);
                 gameintroductionSelectgameLayout4.setOnClickListener(new GameClickListener(info));
             }
@@ -405,26 +410,26 @@ public class OfflineGameIntroductionFragment extends BaseFragment {
             GameInfo info = games.get(i);
             if (i == 0){
                 gameintroductionNewgamerecommendTitle1.setText(info.getTitle());
-                ImageLoader.loadRounded(getContext(), info.getThumb(), cornerRadius, gameintroductionNewgamerecommendImage1);
+                ImageLoader.loadRoundedImage(getContext(), info.getThumb(), cornerRadius, gameintroductionNewgamerecommendImage1);
                 gameintroductionSecitonNewgamerecommend.setVisibility(View.VISIBLE);
                 gameintroductionNewgamerecommendLayout1.setVisibility(View.VISIBLE);
                 gameintroductionNewgamerecommendLayout1.setOnClickListener(new GameClickListener(info));
             }
             if (i == 1){
                 gameintroductionNewgamerecommendTitle2.setText(info.getTitle());
-                ImageLoader.loadRounded(getContext(), info.getThumb(), cornerRadius, gameintroductionNewgamerecommendImage2);
+                ImageLoader.loadRoundedImage(getContext(), info.getThumb(), cornerRadius, gameintroductionNewgamerecommendImage2);
                 gameintroductionNewgamerecommendLayout2.setVisibility(View.VISIBLE);
                 gameintroductionNewgamerecommendLayout2.setOnClickListener(new GameClickListener(info));
             }
             if (i == 2){
                 gameintroductionNewgamerecommendTitle3.setText(info.getTitle());
-                ImageLoader.loadRounded(getContext(), info.getThumb(), cornerRadius, gameintroductionNewgamerecommendImage3);
+                ImageLoader.loadRoundedImage(getContext(), info.getThumb(), cornerRadius, gameintroductionNewgamerecommendImage3);
                 gameintroductionNewgamerecommendLayout3.setVisibility(View.VISIBLE);
                 gameintroductionNewgamerecommendLayout3.setOnClickListener(new GameClickListener(info));
             }
             if (i == 3){
                 gameintroductionNewgamerecommendTitle4.setText(info.getTitle());
-                ImageLoader.loadRounded(getContext(), info.getThumb(), cornerRadius, gameintroductionNewgamerecommendImage4);
+                ImageLoader.loadRoundedImage(getContext(), info.getThumb(), cornerRadius, gameintroductionNewgamerecommendImage4);
                 gameintroductionNewgamerecommendLayout4.setVisibility(View.VISIBLE);
                 gameintroductionNewgamerecommendLayout4.setOnClickListener(new GameClickListener(info));
             }
@@ -440,8 +445,8 @@ public class OfflineGameIntroductionFragment extends BaseFragment {
     }
 
     private void joinQqGroup(){
-        // The key string is passed to QqGroupHelper unchanged.
-        QqGroupHelper.joinGroup(getActivity(), "abwOLCbGgXT5JVutTgBxIAq_yI7vnRgL");
+        // The key string is passed to UrlIntent.joinQQGroup unchanged.
+        UrlIntent.joinQQGroup(getActivity(), "abwOLCbGgXT5JVutTgBxIAq_yI7vnRgL");
     }
 
     /**

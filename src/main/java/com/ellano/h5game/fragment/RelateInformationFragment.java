@@ -13,14 +13,14 @@ import com.ellano.h5game.InformationDetailActivity;
 import com.ellano.h5game.R;
 import com.ellano.h5game.adapter.RelateInformationAdapter;
 import com.ellano.h5game.base.BaseFragment;
-import com.ellano.h5game.manager.UserManager;
-import com.ellano.h5game.net.ApiClient;
-import com.ellano.h5game.net.callback.ResponseCallback;
+import com.ellano.h5game.user.UserManager;
+import com.ellano.h5game.net.HttpManager;
+import com.ellano.h5game.net.httpinterface.OnRequestListener;
 import com.ellano.h5game.net.bean.ActivInfo;
 import com.ellano.h5game.net.bean.GameInfo;
 import com.ellano.h5game.net.bean.GameSpecailInformationInfo;
 import com.ellano.h5game.net.bean.JsonDataInfo_T;
-import com.ellano.h5game.view.DividerItemDecoration;
+import com.ellano.h5game.view.RecycleViewDivider;
 
 import java.util.List;
 
@@ -49,23 +49,23 @@ public class RelateInformationFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        // If the argument is missing, gameInfo stays null, and loadRelatedInformation later fails
+        // If the argument is missing, gameInfo stays null, and loadData later fails
         // when it calls getGameid().
-        gameInfo = (GameInfo) n().getSerializable(extraKey);
-        adapter = new RelateInformationAdapter(q());
+        gameInfo = (GameInfo) getArguments().getSerializable(extraKey);
+        adapter = new RelateInformationAdapter(getContext());
     }
 
     @Override
-    protected void bindViews(View view) {
-        // The Unbinder is kept so j() can release the bindings. It must run before
-        // setupRecyclerView, which reads informationRecyclerview.
+    protected void findview(View view) {
+        // The Unbinder is kept so onDestroyView() can release the bindings. It must run before
+        // bindview, which reads informationRecyclerview.
         unbinder = ButterKnife.bind(this,view);
     }
 
     @Override
-    protected void setupRecyclerView() {
-        informationRecyclerview.a(new DividerItemDecoration(q(), LinearLayoutManager.HORIZONTAL));
-        informationRecyclerview.setLayoutManager(new LinearLayoutManager(q()));
+    protected void bindview() {
+        informationRecyclerview.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.HORIZONTAL));
+        informationRecyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
         informationRecyclerview.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -74,7 +74,7 @@ public class RelateInformationFragment extends BaseFragment {
                 // This cast assumes the adapter only holds ActivInfo items. That is the type
                 // getNews() is expected to supply.
                 ActivInfo activInfo = (ActivInfo) adapter.getData().get(position);
-                InformationDetailActivity.start(q(),activInfo);
+                InformationDetailActivity.start(getContext(),activInfo);
             }
         });
 
@@ -82,15 +82,15 @@ public class RelateInformationFragment extends BaseFragment {
 
 
     @Override
-    protected void loadRelatedInformation() {
+    protected void loadData() {
         // Guests send an empty uid. Only a logged-in user sends their real id.
         String uid = "";
         if (UserManager.getInstance().isLogin()) {
             uid = UserManager.getInstance().getUserInfo().getUid();
         }
-        ApiClient.getInstance().getGameInformation(uid, gameInfo.getGameid(), new ResponseCallback<GameSpecailInformationInfo>() {
+        HttpManager.getInstance().getDatas_GameNews(uid, gameInfo.getGameid(), new OnRequestListener<GameSpecailInformationInfo>() {
             @Override
-            public void onSuccess(JsonDataInfo_T<GameSpecailInformationInfo> response) {
+            public void onResponse(JsonDataInfo_T<GameSpecailInformationInfo> response) {
                 List<GameSpecailInformationInfo> gameSpecailInformations = response.getInfo();
                 // Only the first element's news is shown. Any further elements in the response are
                 // ignored.
@@ -100,11 +100,11 @@ public class RelateInformationFragment extends BaseFragment {
                 } else {
                     // This case is also caught by the size check below. Both paths lead to the
                     // same empty view.
-                    adapter.getStatusView().showEmpty();
+                    adapter.onNoData();
                 }
                 // nothing to list: show the empty state
                 if (adapter.getData().size() == 0) {
-                    adapter.getStatusView().showEmpty();
+                    adapter.onNoData();
                 }
             }
 
@@ -113,15 +113,15 @@ public class RelateInformationFragment extends BaseFragment {
                 // After a failed request, existing items are kept, and the empty view shows only
                 // when nothing is loaded yet.
                 if (adapter.getData().size() == 0) {
-                    adapter.getStatusView().showEmpty();
+                    adapter.onNoData();
                 }
             }
         });
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 

@@ -17,18 +17,18 @@ import com.ellano.h5game.R;
 import com.ellano.h5game.adapter.GameIntrodactionGiftAdapter;
 import com.ellano.h5game.base.BaseFragment;
 import com.ellano.h5game.base.MessageEvent;
-import com.ellano.h5game.manager.UserManager;
-import com.ellano.h5game.net.ApiClient;
-import com.ellano.h5game.net.callback.ResponseCallback;
+import com.ellano.h5game.user.UserManager;
+import com.ellano.h5game.net.HttpManager;
+import com.ellano.h5game.net.httpinterface.OnRequestListener;
 import com.ellano.h5game.net.bean.GameInfo;
 import com.ellano.h5game.net.bean.GameSpecailGiftPackageInfo;
 import com.ellano.h5game.net.bean.GiftInfo;
 import com.ellano.h5game.net.bean.GiftReceiveSuccessInfo;
 import com.ellano.h5game.net.bean.JsonDataInfo_T;
-import com.ellano.h5game.tool.ToastUtil;
-import com.ellano.h5game.view.DividerItemDecoration;
+import com.ellano.h5game.tool.Toaster;
+import com.ellano.h5game.view.RecycleViewDivider;
 import com.ellano.h5game.view.dialog.DialogManager;
-import com.ellano.h5game.view.dialog.dialogimp.GiftReceiveDialog;
+import com.ellano.h5game.view.dialog.dialogimp.GiftSuccessDialogImp;
 import com.ellano.h5game.view.dialog.dialogimp.LoginDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -61,10 +61,10 @@ public class RelevantGameGiftFragment extends BaseFragment implements BaseQuickA
             super.handleMessage(msg);
             if (msg.what == 0) {
                 GiftInfo giftInfo = (GiftInfo) msg.obj;
-                GiftReceiveDialog giftReceiveDialog = (GiftReceiveDialog) DialogManager.getInstance().getDialog(DialogManager.H5DialogType.领取成功, q());
-                giftReceiveDialog.setGiftInfo(giftInfo);
+                GiftSuccessDialogImp giftSuccessDialogImp = (GiftSuccessDialogImp) DialogManager.getInstance().getDialog(DialogManager.H5DialogType.领取成功, getContext());
+                giftSuccessDialogImp.show(giftInfo);
             } else {
-                Dialog dialog = DialogManager.getInstance().getDialog(DialogManager.H5DialogType.已领取, q());
+                Dialog dialog = DialogManager.getInstance().getDialog(DialogManager.H5DialogType.已领取, getContext());
                 dialog.show();
             }
         }
@@ -79,27 +79,27 @@ public class RelevantGameGiftFragment extends BaseFragment implements BaseQuickA
     protected void initData() {
         // The value under EXTRA_GAME_INFO_KEY must be a GameInfo, because loadRelevantGifts reads
         // its game id without a null check.
-        gameInfo = (GameInfo) n().getSerializable(EXTRA_GAME_INFO_KEY);
-        adapter = new GameIntrodactionGiftAdapter(q());
+        gameInfo = (GameInfo) getArguments().getSerializable(EXTRA_GAME_INFO_KEY);
+        adapter = new GameIntrodactionGiftAdapter(getContext());
     }
 
     @Override
-    protected void initView(View root) {
+    protected void findview(View root) {
         unbinder = ButterKnife.bind(this, root);
     }
 
     @Override
-    protected void initListener() {
-        // relevantgamegiftRecycleview is set only once initView has bound it; before that it is
+    protected void bindview() {
+        // relevantgamegiftRecycleview is set only once findview has bound it; before that it is
         // null here.
-        relevantgamegiftRecycleview.a(new DividerItemDecoration(q(), 0));
-        relevantgamegiftRecycleview.setLayoutManager(new LinearLayoutManager(q()));
+        relevantgamegiftRecycleview.addItemDecoration(new RecycleViewDivider(getContext(), 0));
+        relevantgamegiftRecycleview.setLayoutManager(new LinearLayoutManager(getContext()));
         relevantgamegiftRecycleview.setAdapter(adapter);
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GiftDetailActivity.start(q(), (GiftInfo) RelevantGameGiftFragment.this.adapter.getItem(position));
+                GiftDetailActivity.lunche(getContext(), (GiftInfo) RelevantGameGiftFragment.this.adapter.getItem(position));
             }
         });
     }
@@ -110,16 +110,16 @@ public class RelevantGameGiftFragment extends BaseFragment implements BaseQuickA
      */
     private void receiveGift(final GiftInfo giftInfo) {
         if (!UserManager.getInstance().isLogin()) {
-            DialogManager.getInstance().getDialog(DialogManager.H5DialogType.登录, q()).show();
+            DialogManager.getInstance().getDialog(DialogManager.H5DialogType.登录, getContext()).show();
             return;
         }
         final String uid = UserManager.getInstance().getUserInfo().getUid();
         final String giftid = giftInfo.getId();
         final String type = giftInfo.getState() + "";
-        ApiClient.getInstance().receiveGift(uid, giftid, type, new ResponseCallback<GiftReceiveSuccessInfo>() {
+        HttpManager.getInstance().getDatas_ReceiveGift(uid, giftid, type, new OnRequestListener<GiftReceiveSuccessInfo>() {
             @Override
-            public void onSuccess(JsonDataInfo_T<GiftReceiveSuccessInfo> response) {
-                ToastUtil.show(response.getMsg());
+            public void onResponse(JsonDataInfo_T<GiftReceiveSuccessInfo> response) {
+                Toaster.show_Short(response.getMsg());
                 List<GiftReceiveSuccessInfo> list = response.getInfo();
                 // A non-empty info list counts as received: the first entry's code is copied into
                 // the row's GiftInfo, and the broadcast event makes onMessageEvent reload this
@@ -131,8 +131,8 @@ public class RelevantGameGiftFragment extends BaseFragment implements BaseQuickA
                     message.obj = giftInfo;
                     message.what = 0;
                     handler.sendMessage(message);
-                    MessageEvent messageEvent = MessageEvent.create("MSG_ACTION_GIFT_RECEIVE_SUCCESS", receiveSuccessInfo);
-                    EventBus.a().d(messageEvent);
+                    MessageEvent messageEvent = MessageEvent.getMessageEvent("MSG_ACTION_GIFT_RECEIVE_SUCCESS", receiveSuccessInfo);
+                    EventBus.getDefault().post(messageEvent);
                 } else {
                     Message message = new Message();
                     message.obj = giftInfo;
@@ -154,8 +154,8 @@ public class RelevantGameGiftFragment extends BaseFragment implements BaseQuickA
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -166,9 +166,9 @@ public class RelevantGameGiftFragment extends BaseFragment implements BaseQuickA
         GiftInfo giftInfo = (GiftInfo) this.adapter.getItem(position);
         if (UserManager.getInstance().isLogin()) {
             if (giftInfo.getState() == 1) {
-                DialogManager.getInstance().getDialog(DialogManager.H5DialogType.已领取, q()).show();
+                DialogManager.getInstance().getDialog(DialogManager.H5DialogType.已领取, getContext()).show();
             } else if (giftInfo.getState() == 2) {
-                GiftDetailActivity.start(q(), giftInfo);
+                GiftDetailActivity.lunche(getContext(), giftInfo);
             } else if (giftInfo.getState() == 3) {
                 receiveGift(giftInfo);
             } else {
@@ -179,8 +179,8 @@ public class RelevantGameGiftFragment extends BaseFragment implements BaseQuickA
             if (loginDialog == null) {
                 // Built on first use and reused afterwards; onMessageEvent dismisses it after a
                 // login, a logout or a gift receipt.
-                loginDialog = (LoginDialog) DialogManager.getInstance().getDialog(DialogManager.H5DialogType.登录, r());
-                loginDialog.setLoginListener(new LoginDialog.LoginDialogListener(r()));
+                loginDialog = (LoginDialog) DialogManager.getInstance().getDialog(DialogManager.H5DialogType.登录, getActivity());
+                loginDialog.setOnLoginDialogButtonListener(new LoginDialog.H5LoginDialogButtonListener(getActivity()));
             }
             loginDialog.show();
         }
@@ -201,10 +201,10 @@ public class RelevantGameGiftFragment extends BaseFragment implements BaseQuickA
     private void loadRelevantGifts(GameInfo gameInfo) {
         // Logged-out users are queried with an empty uid.
         String uid = UserManager.getInstance().isLogin() ? UserManager.getInstance().getUserInfo().getUid() : "";
-        ApiClient.getInstance().getGameGifts(uid, gameInfo.getGameid(), new ResponseCallback<GameSpecailGiftPackageInfo>() {
+        HttpManager.getInstance().getDatas_GameGifts(uid, gameInfo.getGameid(), new OnRequestListener<GameSpecailGiftPackageInfo>() {
 
             @Override
-            public void onSuccess(JsonDataInfo_T<GameSpecailGiftPackageInfo> response) {
+            public void onResponse(JsonDataInfo_T<GameSpecailGiftPackageInfo> response) {
                 // Only the first package's gifts are shown. An empty reply keeps the current rows;
                 // the empty view appears only when no rows remain.
                 if (response != null && response.getInfo().size() > 0) {
@@ -213,14 +213,14 @@ public class RelevantGameGiftFragment extends BaseFragment implements BaseQuickA
                     adapter.setNewData(giftInfos);
                 }
                 if (adapter.getData().size() == 0) {
-                    adapter.getStateLayout().showEmpty();
+                    adapter.onNoData();
                 }
             }
 
             @Override
             public void onFailure(String message, int code) {
                 if (adapter.getData().size() == 0) {
-                    adapter.getStateLayout().showEmpty();
+                    adapter.onNoData();
                 }
             }
         });

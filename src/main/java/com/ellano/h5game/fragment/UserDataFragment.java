@@ -29,7 +29,7 @@ public class UserDataFragment  extends BaseFragment {
     }
 
     @Override
-    protected void initView(View root) {
+    protected void findview(View root) {
         ButterKnife.bind(this,root);
     }
 
@@ -44,7 +44,7 @@ public class UserDataFragment  extends BaseFragment {
     }
 
     @Override
-    protected void initListener() {
+    protected void bindview() {
 
     }
 

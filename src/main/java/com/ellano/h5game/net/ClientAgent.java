@@ -25,10 +25,9 @@ public class ClientAgent {
                 readTimeout(10, TimeUnit.SECONDS).
                 build();
 
-        // baseUrl参数未使用，始终使用固定地址
         mRetrofit = new Retrofit.Builder()
                 .client(mOkHttpClient)
-                .baseUrl("http://api.gameportal.example/")
+                .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

@@ -3,7 +3,12 @@ package com.ellano.h5game.net;
 import com.ellano.h5game.net.bean.About;
 import com.ellano.h5game.net.bean.ActivInfo;
 import com.ellano.h5game.net.bean.ClassifyInfo;
+import com.ellano.h5game.net.bean.GameCommentInfo;
+import com.ellano.h5game.net.bean.GameDetailIntroductionInfo;
+import com.ellano.h5game.net.bean.GameDetailSpecailCommentInfo;
 import com.ellano.h5game.net.bean.GameInfo;
+import com.ellano.h5game.net.bean.GameSpecailGiftPackageInfo;
+import com.ellano.h5game.net.bean.GameSpecailInformationInfo;
 import com.ellano.h5game.net.bean.GiftInfo;
 import com.ellano.h5game.net.bean.GiftReceiveSuccessInfo;
 import com.ellano.h5game.net.bean.SearchHotKeyInfo;
@@ -39,7 +44,7 @@ public class HttpManager {
     }
 
     private HttpManager(){
-        ClientAgent mClientAgent = new ClientAgent("http://api.gameportal.example/");
+        ClientAgent mClientAgent = new ClientAgent(System.getProperty("h5game.api.url", "http://api.gameportal.example/"));
         mRetrofit = mClientAgent.getRetrofit();
         mIHttpService = mRetrofit.create(IBaseHttpService.class);
     }
@@ -245,5 +250,78 @@ public class HttpManager {
     public void getDatas_verfiOldPhone(String oldphone, String uid, String verifyCode, OnRequestListener <String> listener){
         Call<BaseResponse> commondCall = getCommondCall(ParameterDefiner.defineVerfiOldPhone(oldphone,uid,verifyCode));
         GsonHelper.callEntities(commondCall,String.class,listener);
+    }
+
+    /*****************************************************************
+     * 游戏详情：评论，点赞，发表评论或回复
+     **************************************************************/
+    //手游评论
+    public void getDatas_MobileComments(String gameid, OnRequestListener<GameDetailSpecailCommentInfo> listener){
+        Call<BaseResponse> commondCall = getCommondCall(ParameterDefiner.defineMobileComments(gameid));
+        GsonHelper.callEntities(commondCall,GameDetailSpecailCommentInfo.class,listener);
+    }
+
+    //单机游戏评论
+    public void getDatas_OfflineComments(String gameid, OnRequestListener<GameDetailSpecailCommentInfo> listener){
+        Call<BaseResponse> commondCall = getCommondCall(ParameterDefiner.defineOfflineComments(gameid));
+        GsonHelper.callEntities(commondCall,GameDetailSpecailCommentInfo.class,listener);
+    }
+
+    //H5游戏评论
+    public void getDatas_OnlineComments(String uid, String gameid, OnRequestListener<GameDetailSpecailCommentInfo> listener){
+        Call<BaseResponse> commondCall = getCommondCall(ParameterDefiner.defineOnlineComments(uid,gameid));
+        GsonHelper.callEntities(commondCall,GameDetailSpecailCommentInfo.class,listener);
+    }
+
+    //点赞
+    public void getDatas_LikeComment(String gameid, String commentId, OnRequestListener<GameCommentInfo> listener){
+        Call<BaseResponse> commondCall = getCommondCall(ParameterDefiner.defineLikeComment(gameid,commentId));
+        GsonHelper.callEntities(commondCall,GameCommentInfo.class,listener);
+    }
+
+    //发表手游评论或回复
+    public void getDatas_PostMobileComment(String uid, String gameid, String commentId, String content, OnRequestListener<GameCommentInfo> listener){
+        Call<BaseResponse> commondCall = getCommondCall(ParameterDefiner.definePostMobileComment(uid,gameid,commentId,content));
+        GsonHelper.callEntities(commondCall,GameCommentInfo.class,listener);
+    }
+
+    //发表单机游戏评论或回复
+    public void getDatas_PostOfflineComment(String uid, String gameid, String commentId, String content, OnRequestListener<GameCommentInfo> listener){
+        Call<BaseResponse> commondCall = getCommondCall(ParameterDefiner.definePostOfflineComment(uid,gameid,commentId,content));
+        GsonHelper.callEntities(commondCall,GameCommentInfo.class,listener);
+    }
+
+    //发表H5游戏评论或回复
+    public void getDatas_PostOnlineComment(String uid, String gameid, String commentId, String content, OnRequestListener<GameCommentInfo> listener){
+        Call<BaseResponse> commondCall = getCommondCall(ParameterDefiner.definePostOnlineComment(uid,gameid,commentId,content));
+        GsonHelper.callEntities(commondCall,GameCommentInfo.class,listener);
+    }
+
+    /*****************************************************************
+     * 游戏详情：介绍，资讯，礼包；单机游戏；资讯列表
+     **************************************************************/
+    public void getDatas_GameIntroduction(String uid, String gameid, OnRequestListener<GameDetailIntroductionInfo> listener){
+        Call<BaseResponse> commondCall = getCommondCall(ParameterDefiner.defineGameIntroduction(uid,gameid));
+        GsonHelper.callEntities(commondCall,GameDetailIntroductionInfo.class,listener);
+    }
+
+    public void getDatas_GameNews(String uid, String gameid, OnRequestListener<GameSpecailInformationInfo> listener){
+        Call<BaseResponse> commondCall = getCommondCall(ParameterDefiner.defineGameNews(uid,gameid));
+        GsonHelper.callEntities(commondCall,GameSpecailInformationInfo.class,listener);
+    }
+
+    public void getDatas_GameGifts(String uid, String gameid, OnRequestListener<GameSpecailGiftPackageInfo> listener){
+        Call<BaseResponse> commondCall = getCommondCall(ParameterDefiner.defineGameGifts(uid,gameid));
+        GsonHelper.callEntities(commondCall,GameSpecailGiftPackageInfo.class,listener);
+    }
+
+    public void getDatas_OffLineGames(String type, int pageNum, OnRequestListener<GameInfo> listener){
+        Call<BaseResponse> commondCall = getCommondCall(ParameterDefiner.defineOffLineGames(type,pageNum));
+        GsonHelper.callEntities(commondCall,GameInfo.class,listener);
+    }
+
+    public void getDatas_NewsList(String typeid, int pageNum, OnRequestListener<ActivInfo> listener){
+        Call<BaseResponse> commondCall = getCommondCall(ParameterDefiner.defineNewsList(typeid,pageNum));
+        GsonHelper.callEntities(commondCall,ActivInfo.class,listener);
     }
 }

@@ -114,7 +114,29 @@ public class AppOperationStatisticsUtil {
     public void home_search(){
         statisticBase_home(getParaMap("",""));
     }
+    //////////////////游戏页面(悬浮球菜单)/////////////////////////////
+    public void game_floatview(){
+        statisticBase_game(getParaMap("悬浮球区域","悬浮球点击"));
+    }
+    public void game_menu_refresh(){
+        statisticBase_game(getParaMap("菜单区域","刷新点击"));
+    }
+    public void game_menu_todesk(){
+        statisticBase_game(getParaMap("菜单区域","发送到桌面点击"));
+    }
+    public void game_menu_exit(){
+        statisticBase_game(getParaMap("菜单区域","退出点击"));
+    }
+    public void game_menu_share(){
+        statisticBase_game(getParaMap("菜单区域","分享点击"));
+    }
+    public void game_menu_gift(){
+        statisticBase_game(getParaMap("菜单区域","礼包点击"));
+    }
     ///////////////////统计基础函数//////////////////////
+    private void statisticBase_game(Map<String,String> m){
+        statisticBase("game",m);
+    }
     private void statisticBase_home(Map<String,String> m){
         statisticBase("home",m);
     }

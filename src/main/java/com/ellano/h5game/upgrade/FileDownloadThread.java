@@ -47,6 +47,7 @@ public class FileDownloadThread extends Thread {
                 fos.close();
                 is.close();
                 fos.flush();
+                listener.onCompelet(file);//下载成功才回调结束
             } else {
                 listener.onError(code, "网络错误");//失败用回调返回一个错误码
             }
@@ -56,8 +57,6 @@ public class FileDownloadThread extends Thread {
         } catch (IOException e) {
             e.printStackTrace();
             Log.e("FileDownloadThread", "run: IOException=" + e.getMessage());
-        } finally {
-            listener.onCompelet(file);//结束回调，无论成功与否都会调用
         }
     }
 }

@@ -11,7 +11,7 @@ import com.ellano.h5game.net.bean.JsonDataInfo_T;
 import com.ellano.h5game.net.bean.UserInfo;
 import com.ellano.h5game.net.httpinterface.OnRequestListener;
 import com.ellano.h5game.net.utils.ParameterDefiner;
-import com.ellano.h5game.tool.PhoneNetTools;
+import com.ellano.h5game.net.utils.ToolUtils;
 import com.ellano.h5game.tool.Toaster;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class Loginer {
     }
 
     protected void login(String userName, String passWord) {
-        String hostIP = PhoneNetTools.getHostIP();
+        String hostIP = ToolUtils.getLocalIpAddress();
         HttpManager.getInstance().getDatas_Login(userName, passWord, hostIP, new OnRequestListener<UserInfo>() {
             @Override
             public void onResponse(JsonDataInfo_T<UserInfo> entity) {

@@ -53,7 +53,7 @@ public class UserUtils {
 
             @Override
             public void onFailure(String errorMsg, int errCode) {
-                Toaster.show_Short(errorMsg.toString());
+                Toaster.show_Short(errorMsg);
                 EventBus.getDefault().post(MessageEvent.getMessageEvent("MSG_ACTION_VERFI_OLDPHONE_FAILURE", null));
             }
         });

@@ -139,6 +139,7 @@ public abstract class BaseRecycleViewAdapter<T> extends BaseQuickAdapter<T, Base
          */
         private void onError() {
             refry.setVisibility(View.VISIBLE);
+            nodata.setVisibility(View.GONE);
             loading.setVisibility(View.GONE);
         }
 
@@ -147,6 +148,7 @@ public abstract class BaseRecycleViewAdapter<T> extends BaseQuickAdapter<T, Base
          */
         private void onNoData() {
             nodata.setVisibility(View.VISIBLE);
+            refry.setVisibility(View.GONE);
             loading.setVisibility(View.GONE);
         }
     }

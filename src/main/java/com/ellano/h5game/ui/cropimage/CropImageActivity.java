@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.ellano.h5game.R;
 import com.ellano.h5game.listener.MessageListener;
 import com.ellano.h5game.tool.ActivityHandler;
-import com.ellano.h5game.tool.LogUtil;
+import com.belterel.umengsocial.utils.LogTool;
 
 /**
  * 裁剪图片 Activity
@@ -96,7 +96,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener,
         outHeight = intent.getIntExtra("height", 150);
         savePath = intent.getStringExtra("savePath");
         saveName = intent.getStringExtra("saveName");
-        LogUtil.debug("用来截图的图片路径是 = " + path);
+        LogTool.e("用来截图的图片路径是 = " + path);
 
         cropImageView = (CropImageView) findViewById(R.id.gl_modify_avatar_image);  // 裁剪图片的控件
 
@@ -157,7 +157,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener,
         } else if (id == R.id.gl_modify_avatar_save) { // 保存按钮
             // The cropped file path goes back to the caller under the "path" extra with RESULT_OK.
             String bitPath = cropController.saveToFile(cropController.crop());
-            LogUtil.debug("截取后图片的路径是 = " + bitPath);
+            LogTool.e("截取后图片的路径是 = " + bitPath);
             Intent intent = new Intent();
             intent.putExtra("path", bitPath);
             setResult(RESULT_OK, intent);

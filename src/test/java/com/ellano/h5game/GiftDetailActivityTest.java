@@ -1,0 +1,81 @@
+package com.ellano.h5game;
+
+import static android.os.Looper.getMainLooper;
+import static com.ellano.h5game.HomeTestKit.row;
+import static com.ellano.h5game.HomeTestKit.started;
+import static com.ellano.h5game.HomeTestKit.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ellano.h5game.net.bean.GiftInfo;
+import com.ellano.h5game.net.utils.GsonHelper;
+import com.ellano.h5game.user.UserManager;
+import com.ellano.h5game.view.dialog.dialogimp.LoginDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The gift detail screen: the server's copy of the gift, receiving its code, copying it, playing. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftDetailActivityTest {
+
+    @Before
+    public void setUp() {
+        TestServer.url();
+        UserManager.getInstance().doLogout(null);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static String text(GiftDetailActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheGiftAndReceivesItsCodeAfterLogin() throws Exception {
+        GiftInfo gift = GsonHelper.convertEntity("{\"id\":\"501\",\"gameid\":\"101\"}", GiftInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftDetailActivity.class).putExtra("EXTRA_GIFTINFO_KEY", gift);
+        GiftDetailActivity activity = Robolectric.buildActivity(GiftDetailActivity.class, intent).setup().get();
+
+        waitFor(() -> "星际跑酷新手礼包".equals(text(activity, R.id.gift_detail_title)));
+        assertEquals("有效期：2024-06-01 至 2030-12-31", text(activity, R.id.gift_detail_date));
+        assertTrue(text(activity, R.id.gift_detail_progress_int).endsWith("%"));
+        RecyclerView others = activity.findViewById(R.id.gift_detail_others);
+        waitFor(() -> others.getAdapter().getItemCount() > 0 && row(others, 0).findViewById(R.id.recycle_empty_nodata) == null);
+
+        activity.findViewById(R.id.gift_detail_take_btn).performClick();
+        assertTrue(HomeTestKit.showing(LoginDialog.class));
+        HomeTestKit.registerFreshUser();
+        waitFor(() -> "领取".equals(text(activity, R.id.gift_detail_take_btn)));
+
+        activity.findViewById(R.id.gift_detail_take_btn).performClick();
+        waitFor(() -> "已领取".equals(text(activity, R.id.gift_detail_take_btn)));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.gift_detail_code_layout).getVisibility());
+        String code = text(activity, R.id.gift_detail_code);
+        assertTrue(code.startsWith("XJPK-"));
+
+        activity.findViewById(R.id.gift_detail_copy_btn).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(code, clipboard.getText().toString());
+        assertEquals("复制成功！", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.gift_detail_take_btn).performClick();
+        assertEquals("已领取此礼包", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.gift_detail_play_btn).performClick();
+        assertNotNull(started(GameActivity.class));
+    }
+}

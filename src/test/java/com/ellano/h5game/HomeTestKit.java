@@ -1,0 +1,82 @@
+package com.ellano.h5game;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.ellano.h5game.user.UserManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+/** What the home screen tests share: waiting for the server, rows of a list, users, started screens. */
+public class HomeTestKit {
+
+    /** Runs posted work until the condition holds (server replies arrive on the main looper), ~10 s at most. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.nanoTime() + 10_000_000_000L; System.nanoTime() < end; Thread.sleep(20)) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Scrolls the list to this position, lays it out and returns that row. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Shows the fragment in a plain activity. */
+    public static <F extends Fragment> F host(F fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /** Registers a fresh phone through UserManager, which logs it in. */
+    public static void registerFreshUser() throws InterruptedException {
+        String phone = "136" + String.format("%08d", System.nanoTime() % 100_000_000L);
+        UserManager.getInstance().getVerifyCode(phone);
+        waitFor(() -> TestServer.server().lastCode(phone) != null);
+        UserManager.getInstance().doRegister(phone, "secret123", TestServer.server().lastCode(phone));
+        waitFor(UserManager.getInstance()::isLogin);
+    }
+
+    /** Logs in the sample data's first user, who has recent plays. */
+    public static void loginSampleUser() throws InterruptedException {
+        UserManager.getInstance().doLogin("13800000001", "123456");
+        waitFor(UserManager.getInstance()::isLogin);
+    }
+
+    /** The next screen started for this activity class, skipping others; null when none. */
+    public static Intent started(Class<?> activity) {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(activity.getName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a dialog of this class is showing. */
+    public static boolean showing(Class<? extends Dialog> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) return true;
+        }
+        return false;
+    }
+}

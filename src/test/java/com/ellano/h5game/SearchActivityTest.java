@@ -1,0 +1,159 @@
+package com.ellano.h5game;
+
+import static com.ellano.h5game.HomeTestKit.row;
+import static com.ellano.h5game.HomeTestKit.started;
+import static com.ellano.h5game.HomeTestKit.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ellano.h5game.base.MessageEvent;
+import com.ellano.h5game.fragment.SearchResultFragment;
+import com.ellano.h5game.fragment.SearchResultGameFragment;
+import com.ellano.h5game.fragment.SearchingFragment;
+import com.ellano.h5game.user.UserManager;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+/** The search screen: keyword box, hot keys and history, and the game and gift results. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    @Before
+    public void setUp() {
+        TestServer.url();
+        UserManager.getInstance().doLogout(null);
+        shadowOf(getMainLooper()).idle();
+        RuntimeEnvironment.getApplication().getSharedPreferences("H5GameSp", Context.MODE_PRIVATE).edit().clear().commit();
+    }
+
+    private SearchActivity open(String word) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("searchword", word);
+        return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+    }
+
+    private Fragment shown(SearchActivity activity) {
+        shadowOf(getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.search_fragment_container);
+    }
+
+    @Test
+    public void opensWithTheWordAndClearsAndCloses() {
+        SearchActivity activity = open("星际跑酷");
+        EditText edit = activity.findViewById(R.id.search_edit);
+        assertEquals("星际跑酷", edit.getText().toString());
+
+        edit.layout(0, 0, 600, 80);
+        long now = SystemClock.uptimeMillis();
+        edit.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 595, 40, 0));
+        assertEquals("", edit.getText().toString());
+
+        activity.findViewById(R.id.search_dismiss).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void hotKeysAndHistoryAreShownAndClearingEmptiesTheHistory() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("H5GameSp", Context.MODE_PRIVATE).edit()
+                .putStringSet(SearchActivity.HISTORY_KEY, new HashSet<>(Arrays.asList("三国"))).commit();
+        SearchActivity activity = open(null);
+        TagFlowLayout tags = activity.findViewById(R.id.searching_flowlayout);
+        waitFor(() -> tags.getChildCount() > 0);
+        assertEquals("跑酷", ((TextView) tags.getChildAt(0)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.search_hot_container).getVisibility());
+
+        RecyclerView history = activity.findViewById(R.id.searching_history);
+        row(history, 0).performClick();
+        assertTrue(shown(activity) instanceof SearchResultFragment);
+        assertEquals("三国", ((EditText) activity.findViewById(R.id.search_edit)).getText().toString());
+
+        activity = open(null);
+        activity.findViewById(R.id.searching_clearhistroy).performClick();
+        assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+        RecyclerView cleared = activity.findViewById(R.id.searching_history);
+        assertEquals("没有历史数据！", ((TextView) row(cleared, 0).findViewById(R.id.recycle_empty_nodata)).getText().toString());
+    }
+
+    @Test
+    public void searchingAnEmptyWordToastsAndAWordJoinsTheHistory() {
+        SearchActivity activity = open(null);
+        EventBus.getDefault().post(MessageEvent.getMessageEvent("MSG_ACTION_DO_SEARCH", ""));
+        assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(activity) instanceof SearchingFragment);
+
+        EditText edit = activity.findViewById(R.id.search_edit);
+        edit.setText("赛车");
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertTrue(shown(activity) instanceof SearchResultFragment);
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("H5GameSp", Context.MODE_PRIVATE)
+                .getStringSet(SearchActivity.HISTORY_KEY, null).contains("赛车"));
+    }
+
+    @Test
+    public void resultsHaveGameAndGiftTabs() {
+        SearchActivity activity = open("三国");
+        activity.findViewById(R.id.search_edit).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        View root = shown(activity).getView();
+        TabLayout tabs = root.findViewById(R.id.searchresult_tablayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("游戏", tabs.getTabAt(0).getText().toString());
+        assertEquals("礼包", tabs.getTabAt(1).getText().toString());
+        assertEquals(2, ((ViewPager) root.findViewById(R.id.searchresult_viewpager)).getAdapter().getCount());
+    }
+
+    private RecyclerView results(SearchActivity activity, String word, int tab) {
+        EditText edit = activity.findViewById(R.id.search_edit);
+        edit.setText(word);
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        ViewPager pager = shown(activity).getView().findViewById(R.id.searchresult_viewpager);
+        pager.setCurrentItem(tab);
+        SearchResultGameFragment page = (SearchResultGameFragment) ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(tab);
+        return page.getView().findViewById(R.id.search_result_game_recelyview);
+    }
+
+    @Test
+    public void gameResultsPlayAfterLoginAndGiftResultsOpenTheirDetail() throws Exception {
+        SearchActivity activity = open(null);
+        RecyclerView games = results(activity, "星际", 0);
+        waitFor(() -> games.getAdapter().getItemCount() > 0 && row(games, 0).findViewById(R.id.recycle_empty_nodata) == null);
+        row(games, 0).performClick();
+        assertTrue(HomeTestKit.showing(com.ellano.h5game.view.dialog.dialogimp.LoginDialog.class));
+        HomeTestKit.loginSampleUser();
+        assertNotNull(started(GameActivity.class));
+
+        RecyclerView gifts = results(activity, "星际", 1);
+        waitFor(() -> gifts.getAdapter().getItemCount() > 0 && row(gifts, 0).findViewById(R.id.recycle_empty_nodata) == null);
+        row(gifts, 0).performClick();
+        assertNotNull(started(GiftDetailActivity.class));
+
+        RecyclerView none = results(activity, "没有这个游戏", 0);
+        waitFor(() -> "亲，没有找到相关数据！".equals(((TextView) row(none, 0).findViewById(R.id.recycle_empty_nodata)).getText().toString())
+                && row(none, 0).findViewById(R.id.recycle_empty_nodata).getVisibility() == View.VISIBLE);
+    }
+}

@@ -1,0 +1,72 @@
+package com.ellano.h5game.fragment;
+
+import static com.ellano.h5game.fragment.Pages.click;
+import static com.ellano.h5game.fragment.Pages.nextPage;
+import static com.ellano.h5game.fragment.Pages.text;
+import static com.ellano.h5game.fragment.Pages.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.ellano.h5game.FragmentContainerActivity;
+import com.ellano.h5game.R;
+import com.ellano.h5game.user.UserManager;
+import com.ellano.h5game.view.dialog.dialogimp.LoginDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MinePageTest {
+
+    @After
+    public void tearDown() {
+        Pages.closeAll();
+    }
+
+    @Test
+    public void gatedRowsAskForLoginThenShowTheUser() {
+        Pages.logout();
+        FragmentContainerActivity mine = Pages.open(FragmentContainerActivity.FRAGMENT_TYPE_MINE);
+        assertEquals(View.GONE, mine.findViewById(R.id.activity_fragmentcontainer_titlelayout).getVisibility());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.mine_user_login).getVisibility());
+        assertEquals("最近玩过\n  \n0", text(mine, R.id.mine_recentplay));
+        waitFor(() -> "800012345".equals(text(mine, R.id.mine_service_qq)));
+
+        // Logged out, my gifts opens the login dialog, whose account button opens the login page.
+        click(mine, R.id.mine_mygift);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof LoginDialog && dialog.isShowing());
+        assertEquals(-1, nextPage(mine));
+        dialog.findViewById(R.id.dialog_login_login).performClick();
+        assertEquals(FragmentContainerActivity.FRAGMENT_TYPE_LOGIN, nextPage(mine));
+
+        // Settings needs no login.
+        click(mine, R.id.mine_setting);
+        assertEquals(FragmentContainerActivity.FRAGMENT_TYPE_SETTING, nextPage(mine));
+
+        UserManager.getInstance().doLogin("13800000001", "123456");
+        waitFor(() -> ((LinearLayout) mine.findViewById(R.id.mine_recentplay_container)).getChildCount() > 0);
+        assertFalse(dialog.isShowing());
+        assertEquals("小明", text(mine, R.id.mine_user_name));
+        assertEquals("UID：10001", text(mine, R.id.mine_user_uid));
+        assertEquals(View.GONE, mine.findViewById(R.id.mine_user_login).getVisibility());
+        int icons = ((LinearLayout) mine.findViewById(R.id.mine_recentplay_container)).getChildCount();
+        int total = Integer.parseInt(text(mine, R.id.mine_recentplay).substring("最近玩过\n  \n".length()));
+        assertEquals(Math.min(total, 4), icons);
+
+        click(mine, R.id.mine_mygift);
+        assertEquals(FragmentContainerActivity.FRAGMENT_TYPE_MYGIFT, nextPage(mine));
+        click(mine, R.id.mine_account_safe);
+        assertEquals(FragmentContainerActivity.FRAGMENT_TYPE_ACCOUNTSAFE, nextPage(mine));
+        click(mine, R.id.mine_home);
+        assertTrue(mine.isFinishing());
+    }
+}

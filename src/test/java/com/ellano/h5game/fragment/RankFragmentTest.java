@@ -1,0 +1,63 @@
+package com.ellano.h5game.fragment;
+
+import static com.ellano.h5game.HomeTestKit.host;
+import static com.ellano.h5game.HomeTestKit.row;
+import static com.ellano.h5game.HomeTestKit.showing;
+import static com.ellano.h5game.HomeTestKit.started;
+import static com.ellano.h5game.HomeTestKit.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.ellano.h5game.GameActivity;
+import com.ellano.h5game.HomeTestKit;
+import com.ellano.h5game.TestServer;
+import com.ellano.h5game.net.bean.GameInfo;
+import com.ellano.h5game.user.UserManager;
+import com.ellano.h5game.view.dialog.dialogimp.LoginDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The 排行 and 最新 tabs: twelve sample games, ten a page. */
+@RunWith(RobolectricTestRunner.class)
+public class RankFragmentTest {
+
+    @Before
+    public void setUp() {
+        TestServer.url();
+        UserManager.getInstance().doLogout(null);
+    }
+
+    @Test
+    public void rankPagesUntilInfoSizeAndAsksForLoginToPlay() throws Exception {
+        RankFragment rank = host(new RankFragment());
+        waitFor(() -> rank.mRankAdapter.getData().size() == 10);
+        assertEquals("魔域传说", rank.mRankAdapter.getItem(0).getTitle());
+
+        row(rank.mRecyclerView, 10); // the load-more row asks for page 2 of 2
+        waitFor(() -> rank.mRankAdapter.getData().size() == 12);
+        assertEquals("没有更多数据了", ((TextView) row(rank.mRecyclerView, 12)).getText().toString());
+
+        row(rank.mRecyclerView, 0).performClick();
+        assertTrue(showing(LoginDialog.class));
+    }
+
+    @Test
+    public void newestPagesUntilInfoSizeAndPlays() throws Exception {
+        HomeTestKit.loginSampleUser();
+        RecentGameFragment recent = host(new RecentGameFragment());
+        waitFor(() -> recent.mRecentAdapter.getData().size() == 10);
+        assertEquals("疯狂赛车", recent.mRecentAdapter.getItem(0).getTitle());
+
+        row(recent.mRecyclerView, 10);
+        waitFor(() -> recent.mRecentAdapter.getData().size() == 12);
+        assertEquals("没有更多数据了", ((TextView) row(recent.mRecyclerView, 12)).getText().toString());
+
+        row(recent.mRecyclerView, 0).performClick();
+        assertEquals("105", ((GameInfo) started(GameActivity.class).getSerializableExtra("EXTRA_KEY_GAMEINFO")).getGameid());
+    }
+}

@@ -1,0 +1,72 @@
+package com.ellano.h5game.fragment;
+
+import static com.ellano.h5game.HomeTestKit.row;
+import static com.ellano.h5game.HomeTestKit.showing;
+import static com.ellano.h5game.HomeTestKit.started;
+import static com.ellano.h5game.HomeTestKit.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import com.ellano.h5game.GameActivity;
+import com.ellano.h5game.HomeTestKit;
+import com.ellano.h5game.Main2Activity;
+import com.ellano.h5game.R;
+import com.ellano.h5game.TestServer;
+import com.ellano.h5game.adapter.item.SelectedMultiItem;
+import com.ellano.h5game.net.bean.GameInfo;
+import com.ellano.h5game.user.UserManager;
+import com.ellano.h5game.view.dialog.dialogimp.LoginDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SelectedFragmentTest {
+
+    @Before
+    public void setUp() {
+        TestServer.url();
+        UserManager.getInstance().doLogout(null);
+    }
+
+    private static List<Integer> types(SelectedFragment selected) {
+        List<Integer> types = new ArrayList<>();
+        for (SelectedMultiItem item : selected.mSelectedAdapter.getData()) types.add(item.getItemType());
+        return types;
+    }
+
+    @Test
+    public void sectionsHeadersAndPlayingAfterLogin() throws Exception {
+        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        SelectedFragment selected = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SelectedFragment) selected = (SelectedFragment) fragment;
+        }
+        final SelectedFragment page = selected;
+        waitFor(() -> page.mSelectedAdapter.getData().size() > 0);
+        // banner, activities, 人气游戏 (most players first), 热门礼包, 最新游戏; no recent plays when logged out
+        assertEquals(Arrays.asList(16, 27, 72, 49, 49, 49, 49, 72, 50, 72, 61, 61, 61, 61), types(page));
+        assertEquals("魔域传说", page.mSelectedAdapter.getItem(3).getPopularGame().getTitle());
+
+        // the 最新游戏 header switches the home screen to that tab
+        row(page.mRecyclerView, 9).performClick();
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.main2_viewpage)).getCurrentItem());
+
+        // a game asks for login first; the login plays it and brings the user's recent plays
+        row(page.mRecyclerView, 3).performClick();
+        assertTrue(showing(LoginDialog.class));
+        HomeTestKit.loginSampleUser();
+        waitFor(() -> types(page).contains(38));
+        assertEquals("104", ((GameInfo) started(GameActivity.class).getSerializableExtra("EXTRA_KEY_GAMEINFO")).getGameid());
+    }
+}

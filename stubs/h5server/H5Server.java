@@ -293,7 +293,7 @@ public class H5Server {
                 return ok("感谢您的反馈", null);
             case "defineAppUpgrade": {
                 JsonObject up = store.data.getAsJsonObject("upgrade");
-                if (up == null || num(up, "versioncode") <= intArg(p, "versionCode")) return ok("已是最新版本", null);
+                if (up == null || num(up, "versioncode") <= intArg(p, "versionCode")) return ok("当前为最新版本", null);
                 JsonObject info = up.deepCopy();
                 info.addProperty("apk", res(str(up, "apk")));
                 return ok("发现新版本", info);

@@ -1,6 +1,7 @@
 package com.ellano.h5game;
 
 import static com.ellano.h5game.HomeTestKit.host;
+import static com.ellano.h5game.HomeTestKit.open;
 import static com.ellano.h5game.HomeTestKit.row;
 import static com.ellano.h5game.HomeTestKit.started;
 import static com.ellano.h5game.HomeTestKit.waitFor;
@@ -13,10 +14,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ellano.h5game.fragment.ClassifyFragemnt;
 import com.ellano.h5game.net.bean.GameInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +31,11 @@ public class ClassifyDetailActivityTest {
     @Before
     public void setUp() {
         TestServer.url();
+    }
+
+    @After
+    public void tearDown() {
+        HomeTestKit.closeAll();
     }
 
     private static List<?> data(RecyclerView list) {
@@ -50,7 +56,7 @@ public class ClassifyDetailActivityTest {
         waitFor(() -> data(types).size() == 4);
         row(types, 1).performClick(); // 策略
 
-        ClassifyDetailActivity detail = Robolectric.buildActivity(ClassifyDetailActivity.class, started(ClassifyDetailActivity.class)).setup().get();
+        ClassifyDetailActivity detail = open(ClassifyDetailActivity.class, started(ClassifyDetailActivity.class));
         assertEquals("策略", detail.commondtitleTitle.getText().toString());
         assertEquals("最热", detail.classifyDetailTablayou.getTabAt(0).getText().toString());
         assertEquals("最新", detail.classifyDetailTablayou.getTabAt(1).getText().toString());
@@ -61,7 +67,7 @@ public class ClassifyDetailActivityTest {
 
     @Test
     public void withoutATypeItSaysSoAndCloses() {
-        ClassifyDetailActivity detail = Robolectric.buildActivity(ClassifyDetailActivity.class).setup().get();
+        ClassifyDetailActivity detail = open(ClassifyDetailActivity.class, null);
         assertEquals("无法获取游戏分类数据！", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
     }

@@ -20,21 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /**
- * For the game detail tests: waiting for the server's answers, a game as the server lists it, opening the screen a
+ * For the game detail tests: a game as the server lists it, opening the screen a
  * start method asked for, clicks through ButterKnife's debouncing listener, and the MessageEvents posted.
  */
 public class DetailTestSupport {
-
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.nanoTime() + 10_000_000_000L; System.nanoTime() < end; Thread.sleep(20)) {
-            shadowOf(getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-        }
-        throw new AssertionError("timed out");
-    }
 
     /** The game with this title, from the server's game search. */
     public static GameInfo game(String title) throws InterruptedException {
@@ -50,7 +41,7 @@ public class DetailTestSupport {
                 throw new AssertionError(errorMsg);
             }
         });
-        waitFor(() -> game.get() != null);
+        HomeTestKit.waitFor(() -> game.get() != null);
         return game.get();
     }
 

@@ -1,5 +1,6 @@
 package com.ellano.h5game;
 
+import static com.ellano.h5game.HomeTestKit.shown;
 import static com.ellano.h5game.HomeTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +66,11 @@ public class GameActivityTest {
         return game;
     }
 
+    /** A screen to start others from. */
+    static Activity from() {
+        return Robolectric.setupActivity(Activity.class);
+    }
+
     static <A extends Activity> A open(Class<A> type, Intent started) {
         return Robolectric.buildActivity(type, started).setup().get();
     }
@@ -81,13 +85,6 @@ public class GameActivityTest {
         ball.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         ball.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
         ShadowLooper.idleMainLooper();
-    }
-
-    static Dialog shown(Class<? extends Dialog> type) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(dialog) && dialog.isShowing()) return dialog;
-        }
-        return null;
     }
 
     /** Takes one of the game's gifts for the logged-in user, as the gift list's 领取 does. */
@@ -111,7 +108,7 @@ public class GameActivityTest {
     static void showTakenCode(View ball) throws InterruptedException {
         tap(ball);
         shown(PlayingDialogImp.class).findViewById(R.id.dialog_playing_gift).performClick();
-        GiftListDialogImp gifts = (GiftListDialogImp) shown(GiftListDialogImp.class);
+        GiftListDialogImp gifts = shown(GiftListDialogImp.class);
         RecyclerView list = gifts.findViewById(R.id.dialog_giftlist_recyclerView);
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
         waitFor(() -> rows.getData().size() > 0);
@@ -139,7 +136,7 @@ public class GameActivityTest {
     @Test
     public void loadsTheGameWithTheCookieAndFollowsProgress() throws Exception {
         HomeTestKit.loginSampleUser();
-        GameActivity.lunche(RuntimeEnvironment.getApplication(), game("101"));
+        GameActivity.lunche(from(), game("101"));
         GameActivity game = open(GameActivity.class, HomeTestKit.started(GameActivity.class));
 
         WebView web = web(game.tbsWebView);
@@ -202,7 +199,7 @@ public class GameActivityTest {
         Method share = bridge.getClass().getMethod("share", String.class, String.class, String.class, String.class, String.class);
         share.setAccessible(true);
         share.invoke(bridge, "三国群英", TestServer.url() + "files/img/game_blue.png", TestServer.url() + "files/game.html?id=102", "来玩", "r42");
-        Dialog dialog = shown(ShareDialog.class);
+        ShareDialog dialog = shown(ShareDialog.class);
         assertNotNull(dialog);
 
         dialog.findViewById(R.id.dialog_share_wechat).performClick();

@@ -5,7 +5,7 @@ import static com.ellano.h5game.DetailTestSupport.game;
 import static com.ellano.h5game.DetailTestSupport.host;
 import static com.ellano.h5game.DetailTestSupport.lastStarted;
 import static com.ellano.h5game.DetailTestSupport.open;
-import static com.ellano.h5game.DetailTestSupport.waitFor;
+import static com.ellano.h5game.HomeTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

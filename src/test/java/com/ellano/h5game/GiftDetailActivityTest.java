@@ -33,8 +33,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GiftDetailActivityTest {
 
+    @org.junit.After
+    public void tearDown() {
+        HomeTestKit.closeAll();
+    }
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        HomeTestKit.forgetDialogs();
         TestServer.url();
         UserManager.getInstance().doLogout(null);
         shadowOf(getMainLooper()).idle();
@@ -48,34 +54,35 @@ public class GiftDetailActivityTest {
     public void showsTheGiftAndReceivesItsCodeAfterLogin() throws Exception {
         GiftInfo gift = GsonHelper.convertEntity("{\"id\":\"501\",\"gameid\":\"101\"}", GiftInfo.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftDetailActivity.class).putExtra("EXTRA_GIFTINFO_KEY", gift);
-        GiftDetailActivity activity = Robolectric.buildActivity(GiftDetailActivity.class, intent).setup().get();
+        GiftDetailActivity activity = HomeTestKit.open(GiftDetailActivity.class, intent);
 
         waitFor(() -> "星际跑酷新手礼包".equals(text(activity, R.id.gift_detail_title)));
         assertEquals("有效期：2024-06-01 至 2030-12-31", text(activity, R.id.gift_detail_date));
         assertTrue(text(activity, R.id.gift_detail_progress_int).endsWith("%"));
-        RecyclerView others = activity.findViewById(R.id.gift_detail_others);
+        RecyclerView others = (RecyclerView) activity.findViewById(R.id.gift_detail_others);
         waitFor(() -> others.getAdapter().getItemCount() > 0 && row(others, 0).findViewById(R.id.recycle_empty_nodata) == null);
 
-        activity.findViewById(R.id.gift_detail_take_btn).performClick();
-        assertTrue(HomeTestKit.showing(LoginDialog.class));
+        DetailTestSupport.click(activity.findViewById(R.id.gift_detail_take_btn));
+        assertNotNull(HomeTestKit.shown(LoginDialog.class));
         HomeTestKit.registerFreshUser();
         waitFor(() -> "领取".equals(text(activity, R.id.gift_detail_take_btn)));
 
-        activity.findViewById(R.id.gift_detail_take_btn).performClick();
+        DetailTestSupport.click(activity.findViewById(R.id.gift_detail_take_btn));
         waitFor(() -> "已领取".equals(text(activity, R.id.gift_detail_take_btn)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.gift_detail_code_layout).getVisibility());
         String code = text(activity, R.id.gift_detail_code);
         assertTrue(code.startsWith("XJPK-"));
 
-        activity.findViewById(R.id.gift_detail_copy_btn).performClick();
+        DetailTestSupport.click(activity.findViewById(R.id.gift_detail_copy_btn));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clipboard.getText().toString());
         assertEquals("复制成功！", ShadowToast.getTextOfLatestToast());
+        shadowOf(getMainLooper()).idle();
 
-        activity.findViewById(R.id.gift_detail_take_btn).performClick();
+        DetailTestSupport.click(activity.findViewById(R.id.gift_detail_take_btn));
         assertEquals("已领取此礼包", ShadowToast.getTextOfLatestToast());
 
-        activity.findViewById(R.id.gift_detail_play_btn).performClick();
+        DetailTestSupport.click(activity.findViewById(R.id.gift_detail_play_btn));
         assertNotNull(started(GameActivity.class));
     }
 }

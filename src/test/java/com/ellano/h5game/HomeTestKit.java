@@ -3,6 +3,7 @@ package com.ellano.h5game;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -14,8 +15,11 @@ import com.ellano.h5game.user.UserManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** What the home screen tests share: waiting for the server, rows of a list, users, started screens. */
@@ -39,9 +43,24 @@ public class HomeTestKit {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Creates, starts and resumes the screen; closeAll ends it. */
+    public static <A extends Activity> A open(Class<A> type, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys the screens the test opened, so that their pages stop taking events. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
+        opened.clear();
+    }
+
     /** Shows the fragment in a plain activity. */
     public static <F extends Fragment> F host(F fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = open(FragmentActivity.class, null);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
     }
@@ -72,11 +91,19 @@ public class HomeTestKit {
         return null;
     }
 
-    /** Whether a dialog of this class is showing. */
-    public static boolean showing(Class<? extends Dialog> type) {
+    /** DialogManager keeps the last dialog of each type for the whole JVM: forget those of earlier tests' screens. */
+    public static void forgetDialogs() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = com.ellano.h5game.view.dialog.DialogManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** The latest showing dialog of this class, or null. */
+    public static <D extends Dialog> D shown(Class<D> type) {
+        D found = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(dialog) && dialog.isShowing()) return true;
+            if (type.isInstance(dialog) && dialog.isShowing()) found = type.cast(dialog);
         }
-        return false;
+        return found;
     }
 }

@@ -38,6 +38,11 @@ public class InformationActivityTest {
             + "\"username\":\"小编\",\"game_name\":\"三国群英\",\"gameid\":\"102\",\"game_url\":\"http://127.0.0.1/game.html\","
             + "\"content\":\"<p>内容</p>\"}", ActivInfo.class);
 
+    @org.junit.After
+    public void tearDown() {
+        HomeTestKit.closeAll();
+    }
+
     @Before
     public void setUp() {
         TestServer.url();
@@ -48,14 +53,14 @@ public class InformationActivityTest {
     /** Shows the article and plays its game once the user has logged in. */
     private void checkScreen(Class<? extends Activity> type) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("EXTRA_DATA_KEY", NEWS);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        Activity activity = HomeTestKit.open(type, intent);
         assertEquals("三国群英", ((TextView) activity.findViewById(R.id.commondtitle_title)).getText().toString());
         assertEquals("新版本上线", ((TextView) activity.findViewById(R.id.information_title)).getText().toString());
         assertEquals("2024-06-10   作者：小编", ((TextView) activity.findViewById(R.id.information_date)).getText().toString());
 
-        activity.findViewById(R.id.information_playgame).performClick();
+        DetailTestSupport.click(activity.findViewById(R.id.information_playgame));
         assertNull(started(GameActivity.class));
-        assertTrue(HomeTestKit.showing(LoginDialog.class));
+        assertNotNull(HomeTestKit.shown(LoginDialog.class));
         HomeTestKit.loginSampleUser();
         Intent game = started(GameActivity.class);
         assertNotNull(game);
@@ -81,7 +86,7 @@ public class InformationActivityTest {
         HomeTestKit.host(fragment);
         RecyclerView list = fragment.getView().findViewById(R.id.information_recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() > 0 && row(list, 0).findViewById(R.id.recycle_empty_nodata) == null);
-        row(list, 0).performClick();
+        DetailTestSupport.click(row(list, 0));
         Intent intent = started(InformationDetailActivity.class);
         assertNotNull(intent);
         assertEquals("新闻", ((ActivInfo) intent.getSerializableExtra("EXTRA_DATA_KEY")).getType());

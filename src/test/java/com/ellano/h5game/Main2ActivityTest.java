@@ -1,6 +1,7 @@
 package com.ellano.h5game;
 
 import static android.os.Looper.getMainLooper;
+import static com.ellano.h5game.HomeTestKit.open;
 import static com.ellano.h5game.HomeTestKit.started;
 import static com.ellano.h5game.HomeTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -24,14 +25,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -52,6 +51,7 @@ public class Main2ActivityTest {
     @After
     public void tearDown() throws Exception {
         statistics.set(null, null);
+        HomeTestKit.closeAll();
     }
 
     private static boolean pressBack(Main2Activity activity) {
@@ -69,7 +69,7 @@ public class Main2ActivityTest {
                 tabStatistics.add("rank");
             }
         });
-        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        Main2Activity main = open(Main2Activity.class, null);
 
         List<String> tabs = new ArrayList<>();
         for (int i = 0; i < main.mTablayout.getTabCount(); i++) tabs.add(main.mTablayout.getTabAt(i).getText().toString());
@@ -90,10 +90,9 @@ public class Main2ActivityTest {
         assertEquals(Arrays.asList("rank"), tabStatistics);
 
         // a second back press within 2 s leaves; one after the window only warns again
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertTrue(pressBack(main));
         assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2100));
+        main.exitTime -= 2100; // the window passes (the screen reads the wall clock)
         assertTrue(pressBack(main));
         assertFalse(main.isFinishing());
         pressBack(main);
@@ -111,7 +110,7 @@ public class Main2ActivityTest {
     @Test
     public void aNewerVersionOffersTheUpgradeAndInstallsTheDownload() throws Exception {
         // the sample data's version 2 is above the app's versionCode 1
-        Robolectric.buildActivity(Main2Activity.class).setup();
+        open(Main2Activity.class, null);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpgradeDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_upgrade_yes_btb).performClick();
 
@@ -125,7 +124,7 @@ public class Main2ActivityTest {
     public void aFailedDownloadDoesNotOpenTheInstaller() throws Exception {
         UpgradeInfo info = new Gson().fromJson("{\"versioncode\":\"9\",\"is_upload\":\"1\",\"description\":\"新版本\",\"apk\":\""
                 + TestServer.url() + "files/missing.apk\"}", UpgradeInfo.class);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = open(FragmentActivity.class, null);
         UpgradeDialog dialog = new UpgradeDialog(activity, info, true);
         dialog.show();
         dialog.findViewById(R.id.dialog_upgrade_yes_btb).performClick();

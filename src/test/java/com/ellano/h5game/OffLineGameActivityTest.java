@@ -15,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class OffLineGameActivityTest {
@@ -39,7 +38,7 @@ public class OffLineGameActivityTest {
 
     @Test
     public void twoTabsOfOfflineGamesAndARowOpensItsDetail() throws Exception {
-        OffLineGameActivity.start(RuntimeEnvironment.getApplication());
+        OffLineGameActivity.start(GameActivityTest.from());
         OffLineGameActivity screen = GameActivityTest.open(OffLineGameActivity.class, started(OffLineGameActivity.class));
         assertEquals(2, screen.offlinegameTablayou.getTabCount());
 

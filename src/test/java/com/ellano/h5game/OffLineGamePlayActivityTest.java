@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -35,7 +34,7 @@ public class OffLineGamePlayActivityTest {
     public void playsTheGameAndItsGiftListHasThatGamesGifts() throws Exception {
         HomeTestKit.registerFreshUser();
         takeGift("507");
-        OffLineGamePlayActivity.launch(RuntimeEnvironment.getApplication(), game("301"));
+        OffLineGamePlayActivity.launch(GameActivityTest.from(), game("301"));
         OffLineGamePlayActivity play = GameActivityTest.open(OffLineGamePlayActivity.class,
                 HomeTestKit.started(OffLineGamePlayActivity.class));
 

@@ -1,5 +1,6 @@
 package com.ellano.h5game;
 
+import static com.ellano.h5game.HomeTestKit.open;
 import static com.ellano.h5game.HomeTestKit.row;
 import static com.ellano.h5game.HomeTestKit.started;
 import static com.ellano.h5game.HomeTestKit.waitFor;
@@ -12,10 +13,10 @@ import android.widget.TextView;
 import com.ellano.h5game.net.bean.GameInfo;
 import com.ellano.h5game.user.UserManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -33,12 +34,17 @@ public class RecycleViewActivityTest {
         UserManager.getInstance().doLogout(null);
     }
 
+    @After
+    public void tearDown() {
+        HomeTestKit.closeAll();
+    }
+
     @Test
     public void showsTheUsersRecentPlays() throws Exception {
         HomeTestKit.loginSampleUser();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecycleViewActivity.class)
                 .putExtra(RecycleViewActivity.EXTRA_KEY_DATATYPE, RecycleViewActivity.DATA_TYPE_RECENTPLAY);
-        RecycleViewActivity recent = Robolectric.buildActivity(RecycleViewActivity.class, intent).setup().get();
+        RecycleViewActivity recent = open(RecycleViewActivity.class, intent);
         assertEquals("最近玩过", ((TextView) recent.findViewById(R.id.commondtitle_title)).getText().toString());
 
         waitFor(() -> recent.mAdapter.getData().size() == 3);
@@ -52,7 +58,7 @@ public class RecycleViewActivityTest {
 
     @Test
     public void withoutADataTypeItSaysSoAndCloses() {
-        RecycleViewActivity recent = Robolectric.buildActivity(RecycleViewActivity.class).setup().get();
+        RecycleViewActivity recent = open(RecycleViewActivity.class, null);
         assertEquals("无法获取数据类型!", ShadowToast.getTextOfLatestToast());
         assertTrue(recent.isFinishing());
     }

@@ -45,6 +45,11 @@ import java.util.HashSet;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
+    @org.junit.After
+    public void tearDown() {
+        HomeTestKit.closeAll();
+    }
+
     @Before
     public void setUp() {
         TestServer.url();
@@ -55,7 +60,7 @@ public class SearchActivityTest {
 
     private SearchActivity open(String word) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("searchword", word);
-        return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        return HomeTestKit.open(SearchActivity.class, intent);
     }
 
     private Fragment shown(SearchActivity activity) {
@@ -66,15 +71,17 @@ public class SearchActivityTest {
     @Test
     public void opensWithTheWordAndClearsAndCloses() {
         SearchActivity activity = open("星际跑酷");
-        EditText edit = activity.findViewById(R.id.search_edit);
+        EditText edit = (EditText) activity.findViewById(R.id.search_edit);
         assertEquals("星际跑酷", edit.getText().toString());
 
+        edit.setText("星际");
+        edit.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
         edit.layout(0, 0, 600, 80);
         long now = SystemClock.uptimeMillis();
         edit.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 595, 40, 0));
         assertEquals("", edit.getText().toString());
 
-        activity.findViewById(R.id.search_dismiss).performClick();
+        DetailTestSupport.click(activity.findViewById(R.id.search_dismiss));
         assertTrue(activity.isFinishing());
     }
 
@@ -83,20 +90,20 @@ public class SearchActivityTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("H5GameSp", Context.MODE_PRIVATE).edit()
                 .putStringSet(SearchActivity.HISTORY_KEY, new HashSet<>(Arrays.asList("三国"))).commit();
         SearchActivity activity = open(null);
-        TagFlowLayout tags = activity.findViewById(R.id.searching_flowlayout);
+        TagFlowLayout tags = (TagFlowLayout) activity.findViewById(R.id.searching_flowlayout);
         waitFor(() -> tags.getChildCount() > 0);
         assertEquals("跑酷", ((TextView) tags.getChildAt(0)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.search_hot_container).getVisibility());
 
-        RecyclerView history = activity.findViewById(R.id.searching_history);
-        row(history, 0).performClick();
+        RecyclerView history = (RecyclerView) activity.findViewById(R.id.searching_history);
+        DetailTestSupport.click(row(history, 0));
         assertTrue(shown(activity) instanceof SearchResultFragment);
         assertEquals("三国", ((EditText) activity.findViewById(R.id.search_edit)).getText().toString());
 
         activity = open(null);
-        activity.findViewById(R.id.searching_clearhistroy).performClick();
+        DetailTestSupport.click(activity.findViewById(R.id.searching_clearhistroy));
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
-        RecyclerView cleared = activity.findViewById(R.id.searching_history);
+        RecyclerView cleared = (RecyclerView) activity.findViewById(R.id.searching_history);
         assertEquals("没有历史数据！", ((TextView) row(cleared, 0).findViewById(R.id.recycle_empty_nodata)).getText().toString());
     }
 
@@ -107,7 +114,7 @@ public class SearchActivityTest {
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
         assertTrue(shown(activity) instanceof SearchingFragment);
 
-        EditText edit = activity.findViewById(R.id.search_edit);
+        EditText edit = (EditText) activity.findViewById(R.id.search_edit);
         edit.setText("赛车");
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertTrue(shown(activity) instanceof SearchResultFragment);
@@ -128,7 +135,7 @@ public class SearchActivityTest {
     }
 
     private RecyclerView results(SearchActivity activity, String word, int tab) {
-        EditText edit = activity.findViewById(R.id.search_edit);
+        EditText edit = (EditText) activity.findViewById(R.id.search_edit);
         edit.setText(word);
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         ViewPager pager = shown(activity).getView().findViewById(R.id.searchresult_viewpager);
@@ -142,14 +149,14 @@ public class SearchActivityTest {
         SearchActivity activity = open(null);
         RecyclerView games = results(activity, "星际", 0);
         waitFor(() -> games.getAdapter().getItemCount() > 0 && row(games, 0).findViewById(R.id.recycle_empty_nodata) == null);
-        row(games, 0).performClick();
-        assertTrue(HomeTestKit.showing(com.ellano.h5game.view.dialog.dialogimp.LoginDialog.class));
+        DetailTestSupport.click(row(games, 0));
+        assertNotNull(HomeTestKit.shown(com.ellano.h5game.view.dialog.dialogimp.LoginDialog.class));
         HomeTestKit.loginSampleUser();
         assertNotNull(started(GameActivity.class));
 
         RecyclerView gifts = results(activity, "星际", 1);
         waitFor(() -> gifts.getAdapter().getItemCount() > 0 && row(gifts, 0).findViewById(R.id.recycle_empty_nodata) == null);
-        row(gifts, 0).performClick();
+        DetailTestSupport.click(row(gifts, 0));
         assertNotNull(started(GiftDetailActivity.class));
 
         RecyclerView none = results(activity, "没有这个游戏", 0);

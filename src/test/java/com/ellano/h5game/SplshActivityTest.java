@@ -1,6 +1,7 @@
 package com.ellano.h5game;
 
 import static android.os.Looper.getMainLooper;
+import static com.ellano.h5game.HomeTestKit.open;
 import static com.ellano.h5game.HomeTestKit.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -12,10 +13,10 @@ import android.content.Intent;
 
 import com.ellano.h5game.net.bean.GameInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,9 +30,14 @@ public class SplshActivityTest {
         TestServer.url();
     }
 
+    @After
+    public void tearDown() {
+        HomeTestKit.closeAll();
+    }
+
     @Test
     public void splashOpensTheHomeScreenAfterOneAndAHalfSeconds() {
-        SplshActivity splash = Robolectric.buildActivity(SplshActivity.class).setup().get();
+        SplshActivity splash = open(SplshActivity.class, null);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1400));
         assertNull(started(Main2Activity.class));
 
@@ -47,12 +53,12 @@ public class SplshActivityTest {
         game.setTitle("星际跑酷");
         Intent shortcut = new Intent(RuntimeEnvironment.getApplication(), SplshActivity.class)
                 .putExtra("ellano.h5.gameinfo", game.toJson());
-        Robolectric.buildActivity(SplshActivity.class, shortcut).setup();
+        open(SplshActivity.class, shortcut);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
 
         Intent home = started(Main2Activity.class);
         assertEquals("toPlayGame", home.getAction());
-        Robolectric.buildActivity(Main2Activity.class, home).setup();
+        open(Main2Activity.class, home);
         GameInfo playing = (GameInfo) started(GameActivity.class).getSerializableExtra("EXTRA_KEY_GAMEINFO");
         assertEquals("101", playing.getGameid());
     }

@@ -360,10 +360,9 @@ public class SelectedFragment extends BaseFragment {
                 }
             });
         } else {
-            // Unlike goToGame, this path sets no button listener when it creates the dialog, so
-            // this path only works if the dialog already exists.
             if (loginDialog == null) {
                 loginDialog = (LoginDialog) DialogManager.getInstance().getDialog(DialogManager.H5DialogType.登录, getActivity());
+                loginDialog.setOnLoginDialogButtonListener(new LoginDialog.H5LoginDialogButtonListener(getActivity()));
             }
             loginDialog.show();
 

@@ -2,10 +2,11 @@ package com.ellano.h5game.fragment;
 
 import static com.ellano.h5game.HomeTestKit.host;
 import static com.ellano.h5game.HomeTestKit.row;
-import static com.ellano.h5game.HomeTestKit.showing;
+import static com.ellano.h5game.HomeTestKit.shown;
 import static com.ellano.h5game.HomeTestKit.started;
 import static com.ellano.h5game.HomeTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -20,11 +21,11 @@ import com.ellano.h5game.view.dialog.dialogimp.GiftSuccessDialogImp;
 import com.ellano.h5game.view.dialog.dialogimp.GiftfailDialogImp;
 import com.ellano.h5game.view.dialog.dialogimp.LoginDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiftFragmentTest {
@@ -33,6 +34,11 @@ public class GiftFragmentTest {
     public void setUp() {
         TestServer.url();
         UserManager.getInstance().doLogout(null);
+    }
+
+    @After
+    public void tearDown() {
+        HomeTestKit.closeAll();
     }
 
     private static int indexOf(GiftFragment gifts, String id) {
@@ -52,18 +58,18 @@ public class GiftFragmentTest {
 
         // logged out: login first
         row(gifts.mRecyclerView, indexOf(gifts, "505")).findViewById(R.id.gift_takebtn).performClick();
-        assertTrue(showing(LoginDialog.class));
+        assertNotNull(shown(LoginDialog.class));
         HomeTestKit.registerFreshUser();
-        waitFor(() -> !showing(LoginDialog.class));
+        waitFor(() -> shown(LoginDialog.class) == null);
 
         row(gifts.mRecyclerView, indexOf(gifts, "505")).findViewById(R.id.gift_takebtn).performClick();
-        waitFor(() -> showing(GiftSuccessDialogImp.class));
-        String shown = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_gift_success_code)).getText().toString();
+        waitFor(() -> shown(GiftSuccessDialogImp.class) != null);
+        String codeText = ((TextView) shown(GiftSuccessDialogImp.class).findViewById(R.id.dialog_gift_success_code)).getText().toString();
 
         // the receipt reloads the list: the gift is now the user's, with the code shown
         waitFor(() -> gifts.mAdapter.getItem(indexOf(gifts, "505")).getState() == 1);
-        assertTrue(shown, shown.endsWith(gifts.mAdapter.getItem(indexOf(gifts, "505")).getCode()));
+        assertTrue(codeText, codeText.endsWith(gifts.mAdapter.getItem(indexOf(gifts, "505")).getCode()));
         row(gifts.mRecyclerView, indexOf(gifts, "505")).findViewById(R.id.gift_takebtn).performClick();
-        assertTrue(showing(GiftfailDialogImp.class));
+        assertNotNull(shown(GiftfailDialogImp.class));
     }
 }

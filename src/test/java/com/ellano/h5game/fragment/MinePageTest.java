@@ -7,6 +7,7 @@ import static com.ellano.h5game.fragment.Pages.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.LinearLayout;
 
 import com.ellano.h5game.FragmentContainerActivity;
 import com.ellano.h5game.R;
+import com.ellano.h5game.RecycleViewActivity;
 import com.ellano.h5game.user.UserManager;
 import com.ellano.h5game.view.dialog.dialogimp.LoginDialog;
 
@@ -62,6 +64,8 @@ public class MinePageTest {
         int total = Integer.parseInt(text(mine, R.id.mine_recentplay).substring("最近玩过\n  \n".length()));
         assertEquals(Math.min(total, 4), icons);
 
+        click(mine, R.id.mine_recentplay_root);
+        assertEquals(RecycleViewActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
         click(mine, R.id.mine_mygift);
         assertEquals(FragmentContainerActivity.FRAGMENT_TYPE_MYGIFT, nextPage(mine));
         click(mine, R.id.mine_account_safe);

@@ -65,7 +65,7 @@ public class MyListsPageTest {
         waitFor(() -> code.get() != null);
 
         FragmentContainerActivity gifts = Pages.open(FragmentContainerActivity.FRAGMENT_TYPE_MYGIFT);
-        RecyclerView list = gifts.findViewById(R.id.mygift_recycleview);
+        RecyclerView list = (RecyclerView) gifts.findViewById(R.id.mygift_recycleview);
         MyGiftAdapter adapter = (MyGiftAdapter) list.getAdapter();
         waitFor(() -> adapter.getData().size() == 1 && list.getChildCount() > 0);
         assertEquals(code.get(), adapter.getItem(0).getCode());
@@ -80,7 +80,7 @@ public class MyListsPageTest {
     public void myMessagesOpenTheirDetail() {
         Pages.register();
         FragmentContainerActivity messages = Pages.open(FragmentContainerActivity.FRAGMENT_TYPE_MYMESSAGE);
-        RecyclerView list = messages.findViewById(R.id.mymessage_recycleview);
+        RecyclerView list = (RecyclerView) messages.findViewById(R.id.mymessage_recycleview);
         MyMessageAdapter adapter = (MyMessageAdapter) list.getAdapter();
         waitFor(() -> adapter.getData().size() > 0 && list.getChildCount() > 0);
         assertTrue(shows(list, "欢迎来到H5游戏中心"));

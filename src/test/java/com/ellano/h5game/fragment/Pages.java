@@ -3,15 +3,18 @@ package com.ellano.h5game.fragment;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ellano.h5game.FragmentContainerActivity;
+import com.ellano.h5game.HomeTestKit;
 import com.ellano.h5game.TestServer;
 import com.ellano.h5game.user.UserManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -34,14 +37,10 @@ final class Pages {
 
     static void waitFor(BooleanSupplier condition) {
         try {
-            for (long end = System.nanoTime() + 10_000_000_000L; System.nanoTime() < end; Thread.sleep(20)) {
-                shadowOf(getMainLooper()).idle();
-                if (condition.getAsBoolean()) return;
-            }
+            HomeTestKit.waitFor(condition);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        throw new AssertionError("timed out");
     }
 
     static String freshPhone() {
@@ -67,6 +66,11 @@ final class Pages {
 
     static void logout() {
         TestServer.url();
+        // Robolectric ends each test with Application.onTerminate, which unregisters the UserManager
+        // singleton (UserManager.destory); a real process never gets that call.
+        if (!EventBus.getDefault().isRegistered(UserManager.getInstance())) {
+            EventBus.getDefault().register(UserManager.getInstance());
+        }
         UserManager.getInstance().doLogout(null);
         shadowOf(getMainLooper()).idle();
     }
@@ -89,16 +93,16 @@ final class Pages {
         opened.clear();
     }
 
-    static void type(View root, int id, String text) {
+    static void type(Activity root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
     }
 
-    static void click(View root, int id) {
+    static void click(Activity root, int id) {
         root.findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
     }
 
-    static String text(View root, int id) {
+    static String text(Activity root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 

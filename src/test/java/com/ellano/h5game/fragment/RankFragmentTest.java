@@ -2,11 +2,11 @@ package com.ellano.h5game.fragment;
 
 import static com.ellano.h5game.HomeTestKit.host;
 import static com.ellano.h5game.HomeTestKit.row;
-import static com.ellano.h5game.HomeTestKit.showing;
+import static com.ellano.h5game.HomeTestKit.shown;
 import static com.ellano.h5game.HomeTestKit.started;
 import static com.ellano.h5game.HomeTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 import android.widget.TextView;
 
@@ -17,6 +17,7 @@ import com.ellano.h5game.net.bean.GameInfo;
 import com.ellano.h5game.user.UserManager;
 import com.ellano.h5game.view.dialog.dialogimp.LoginDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class RankFragmentTest {
         UserManager.getInstance().doLogout(null);
     }
 
+    @After
+    public void tearDown() {
+        HomeTestKit.closeAll();
+    }
+
     @Test
     public void rankPagesUntilInfoSizeAndAsksForLoginToPlay() throws Exception {
         RankFragment rank = host(new RankFragment());
@@ -43,7 +49,7 @@ public class RankFragmentTest {
         assertEquals("没有更多数据了", ((TextView) row(rank.mRecyclerView, 12)).getText().toString());
 
         row(rank.mRecyclerView, 0).performClick();
-        assertTrue(showing(LoginDialog.class));
+        assertNotNull(shown(LoginDialog.class));
     }
 
     @Test

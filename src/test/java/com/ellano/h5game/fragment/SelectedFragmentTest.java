@@ -1,15 +1,18 @@
 package com.ellano.h5game.fragment;
 
+import static com.ellano.h5game.HomeTestKit.open;
 import static com.ellano.h5game.HomeTestKit.row;
-import static com.ellano.h5game.HomeTestKit.showing;
+import static com.ellano.h5game.HomeTestKit.shown;
 import static com.ellano.h5game.HomeTestKit.started;
 import static com.ellano.h5game.HomeTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
+import com.ellano.h5game.FragmentContainerActivity;
 import com.ellano.h5game.GameActivity;
 import com.ellano.h5game.HomeTestKit;
 import com.ellano.h5game.Main2Activity;
@@ -20,10 +23,10 @@ import com.ellano.h5game.net.bean.GameInfo;
 import com.ellano.h5game.user.UserManager;
 import com.ellano.h5game.view.dialog.dialogimp.LoginDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -39,6 +42,11 @@ public class SelectedFragmentTest {
         UserManager.getInstance().doLogout(null);
     }
 
+    @After
+    public void tearDown() {
+        HomeTestKit.closeAll();
+    }
+
     private static List<Integer> types(SelectedFragment selected) {
         List<Integer> types = new ArrayList<>();
         for (SelectedMultiItem item : selected.mSelectedAdapter.getData()) types.add(item.getItemType());
@@ -47,7 +55,7 @@ public class SelectedFragmentTest {
 
     @Test
     public void sectionsHeadersAndPlayingAfterLogin() throws Exception {
-        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        Main2Activity main = open(Main2Activity.class, null);
         SelectedFragment selected = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof SelectedFragment) selected = (SelectedFragment) fragment;
@@ -62,9 +70,15 @@ public class SelectedFragmentTest {
         row(page.mRecyclerView, 9).performClick();
         assertEquals(2, ((ViewPager) main.findViewById(R.id.main2_viewpage)).getCurrentItem());
 
-        // a game asks for login first; the login plays it and brings the user's recent plays
+        // receiving a hot gift asks for login first; the dialog's login opens the login page
+        row(page.mRecyclerView, 8).findViewById(R.id.item_select_gift_takebtn).performClick();
+        shown(LoginDialog.class).findViewById(R.id.dialog_login_login).performClick();
+        Intent login = started(FragmentContainerActivity.class);
+        assertEquals(9988, login.getBundleExtra("bundle_key").getInt("FRAGMENT_TYPE_KEY"));
+
+        // a game asks for login first too; the login plays it and brings the user's recent plays
         row(page.mRecyclerView, 3).performClick();
-        assertTrue(showing(LoginDialog.class));
+        assertNotNull(shown(LoginDialog.class));
         HomeTestKit.loginSampleUser();
         waitFor(() -> types(page).contains(38));
         assertEquals("104", ((GameInfo) started(GameActivity.class).getSerializableExtra("EXTRA_KEY_GAMEINFO")).getGameid());

@@ -62,7 +62,7 @@ public class CropImageActivityTest {
         ActivityController<CropImageActivity> controller = Robolectric.buildActivity(CropImageActivity.class, intent).setup();
         settle();
         CropImageActivity activity = controller.get();
-        CropImageView view = activity.findViewById(R.id.gl_modify_avatar_image);
+        CropImageView view = (CropImageView) activity.findViewById(R.id.gl_modify_avatar_image);
 
         // A centred square of 4/5 of the shorter side.
         HighlightView box = view.highlightViews.get(0);

@@ -72,8 +72,6 @@ public class InformationActivity extends BaseActivity {
         activInfo= (ActivInfo) getIntent().getSerializableExtra(EXTRA_DATA_KEY);
         if (activInfo==null){
             Toaster.show_Short("无法获取数据！");
-            // finish() does not stop the current call, so bindView may still run and read the null
-            // activInfo.
             finish();
         }
     }

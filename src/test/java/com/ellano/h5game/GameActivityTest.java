@@ -149,6 +149,12 @@ public class GameActivityTest {
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
         assertEquals(40, ((ProgressBar) game.findViewById(R.id.activity_game_progressbar)).getProgress());
 
+        // the page's links: a pay scheme goes to its app, any other link loads in the game's view
+        game.tbsWebView.getTbsWebClient().shouldOverrideUrlLoading(game.tbsWebView, "weixin://wap/pay?prepayid=7");
+        assertEquals("weixin://wap/pay?prepayid=7", shadowOf(game).getNextStartedActivity().getDataString());
+        game.tbsWebView.getTbsWebClient().shouldOverrideUrlLoading(game.tbsWebView, TestServer.url() + "files/game.html?id=102");
+        assertEquals(TestServer.url() + "files/game.html?id=102", shadowOf(web).getLastLoadedUrl());
+
         pressBack(game);
         assertEquals("再按一次退出游戏", ShadowToast.getTextOfLatestToast());
         assertFalse(game.isFinishing());

@@ -54,18 +54,21 @@ public class GiftDetailActivityTest {
     public void showsTheGiftAndReceivesItsCodeAfterLogin() throws Exception {
         GiftInfo gift = GsonHelper.convertEntity("{\"id\":\"501\",\"gameid\":\"101\"}", GiftInfo.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftDetailActivity.class).putExtra("EXTRA_GIFTINFO_KEY", gift);
-        GiftDetailActivity activity = HomeTestKit.open(GiftDetailActivity.class, intent);
+        GiftDetailActivity loggedOut = HomeTestKit.open(GiftDetailActivity.class, intent);
 
-        waitFor(() -> "星际跑酷新手礼包".equals(text(activity, R.id.gift_detail_title)));
-        assertEquals("有效期：2024-06-01 至 2030-12-31", text(activity, R.id.gift_detail_date));
-        assertTrue(text(activity, R.id.gift_detail_progress_int).endsWith("%"));
-        RecyclerView others = (RecyclerView) activity.findViewById(R.id.gift_detail_others);
+        waitFor(() -> "星际跑酷新手礼包".equals(text(loggedOut, R.id.gift_detail_title)));
+        assertEquals("有效期：2024-06-01 至 2030-12-31", text(loggedOut, R.id.gift_detail_date));
+        assertTrue(text(loggedOut, R.id.gift_detail_progress_int).endsWith("%"));
+        RecyclerView others = (RecyclerView) loggedOut.findViewById(R.id.gift_detail_others);
         waitFor(() -> others.getAdapter().getItemCount() > 0 && row(others, 0).findViewById(R.id.recycle_empty_nodata) == null);
-
-        DetailTestSupport.click(activity.findViewById(R.id.gift_detail_take_btn));
+        DetailTestSupport.click(loggedOut.findViewById(R.id.gift_detail_take_btn));
         assertNotNull(HomeTestKit.shown(LoginDialog.class));
+
         HomeTestKit.registerFreshUser();
-        waitFor(() -> "领取".equals(text(activity, R.id.gift_detail_take_btn)));
+        // A fresh screen, whose server copy of the gift is the logged-in user's (淘号 once earlier tests took every code).
+        GiftDetailActivity activity = HomeTestKit.open(GiftDetailActivity.class, intent);
+        waitFor(() -> "星际跑酷新手礼包".equals(text(activity, R.id.gift_detail_title)));
+        assertTrue(text(activity, R.id.gift_detail_take_btn).matches("领取|淘号"));
 
         DetailTestSupport.click(activity.findViewById(R.id.gift_detail_take_btn));
         waitFor(() -> "已领取".equals(text(activity, R.id.gift_detail_take_btn)));
@@ -77,7 +80,6 @@ public class GiftDetailActivityTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clipboard.getText().toString());
         assertEquals("复制成功！", ShadowToast.getTextOfLatestToast());
-        shadowOf(getMainLooper()).idle();
 
         DetailTestSupport.click(activity.findViewById(R.id.gift_detail_take_btn));
         assertEquals("已领取此礼包", ShadowToast.getTextOfLatestToast());

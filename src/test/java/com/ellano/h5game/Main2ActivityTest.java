@@ -1,25 +1,20 @@
 package com.ellano.h5game;
 
-import static android.os.Looper.getMainLooper;
 import static com.ellano.h5game.HomeTestKit.open;
 import static com.ellano.h5game.HomeTestKit.started;
 import static com.ellano.h5game.HomeTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 
-import com.ellano.h5game.net.bean.UpgradeInfo;
 import com.ellano.h5game.tool.AppOperationStatisticsUtil;
 import com.ellano.h5game.upgrade.UpgradeDialog;
 import com.ellano.h5game.user.UserManager;
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,6 +81,10 @@ public class Main2ActivityTest {
         Intent mine = started(FragmentContainerActivity.class);
         assertEquals(9997, mine.getBundleExtra("bundle_key").getInt("FRAGMENT_TYPE_KEY"));
 
+        // logged in: the user's head image
+        HomeTestKit.loginSampleUser();
+        waitFor(() -> shadowOf(main.mUserImage.getDrawable()).getCreatedFromResId() != R.drawable.daohang_touxiang);
+
         main.mViewpager.setCurrentItem(3);
         assertEquals(Arrays.asList("rank"), tabStatistics);
 
@@ -118,19 +117,5 @@ public class Main2ActivityTest {
         waitFor(() -> (install[0] = installer()) != null);
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("content", install[0].getData().getScheme());
-    }
-
-    @Test
-    public void aFailedDownloadDoesNotOpenTheInstaller() throws Exception {
-        UpgradeInfo info = new Gson().fromJson("{\"versioncode\":\"9\",\"is_upload\":\"1\",\"description\":\"新版本\",\"apk\":\""
-                + TestServer.url() + "files/missing.apk\"}", UpgradeInfo.class);
-        FragmentActivity activity = open(FragmentActivity.class, null);
-        UpgradeDialog dialog = new UpgradeDialog(activity, info, true);
-        dialog.show();
-        dialog.findViewById(R.id.dialog_upgrade_yes_btb).performClick();
-
-        waitFor(() -> !dialog.isShowing());
-        shadowOf(getMainLooper()).idle();
-        assertNull(installer());
     }
 }

@@ -49,6 +49,9 @@ public class MobileAndOffLineGameDetailTest {
         // a mobile game's introduction lists new games and no open servers
         waitFor(() -> activity.findViewById(R.id.gameintroduction_seciton_newgamerecommend).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.gameintroduction_seciton_opengameservie).getVisibility());
+        // the arrow opens the description in full
+        click(activity.findViewById(R.id.gameintroduction_game_desc_expand));
+        assertEquals(Integer.MAX_VALUE, ((TextView) activity.findViewById(R.id.gameintroduction_game_desc)).getMaxHeight());
 
         ((ViewPager) activity.findViewById(R.id.mobile_game_detail_information_viewpager)).setCurrentItem(1);
         assertEquals("发表评论", text(activity, R.id.mobile_game_detail_information_playgame));
@@ -64,6 +67,8 @@ public class MobileAndOffLineGameDetailTest {
         assertEquals(2, tabs.getTabCount());
         // the introduction lists the other offline games
         waitFor(() -> activity.findViewById(R.id.gameintroduction_section_selectgame).getVisibility() == View.VISIBLE);
+        click(activity.findViewById(R.id.gameintroduction_game_desc_expand));
+        assertEquals(Integer.MAX_VALUE, ((TextView) activity.findViewById(R.id.gameintroduction_game_desc)).getMaxLines());
 
         TextView button = (TextView) activity.findViewById(R.id.offlinegame_detail_information_playgame);
         assertEquals("进入游戏", button.getText().toString());

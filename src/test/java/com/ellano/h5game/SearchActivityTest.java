@@ -27,6 +27,7 @@ import com.ellano.h5game.fragment.SearchResultFragment;
 import com.ellano.h5game.fragment.SearchResultGameFragment;
 import com.ellano.h5game.fragment.SearchingFragment;
 import com.ellano.h5game.user.UserManager;
+import com.ellano.h5game.view.dialog.dialogimp.GiftSuccessDialogImp;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -105,6 +106,12 @@ public class SearchActivityTest {
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
         RecyclerView cleared = (RecyclerView) activity.findViewById(R.id.searching_history);
         assertEquals("没有历史数据！", ((TextView) row(cleared, 0).findViewById(R.id.recycle_empty_nodata)).getText().toString());
+
+        TagFlowLayout hot = (TagFlowLayout) activity.findViewById(R.id.searching_flowlayout);
+        waitFor(() -> hot.getChildCount() > 0);
+        DetailTestSupport.click(hot.getChildAt(0));
+        assertTrue(shown(activity) instanceof SearchResultFragment);
+        assertEquals("跑酷", ((EditText) activity.findViewById(R.id.search_edit)).getText().toString());
     }
 
     @Test
@@ -151,13 +158,15 @@ public class SearchActivityTest {
         waitFor(() -> games.getAdapter().getItemCount() > 0 && row(games, 0).findViewById(R.id.recycle_empty_nodata) == null);
         DetailTestSupport.click(row(games, 0));
         assertNotNull(HomeTestKit.shown(com.ellano.h5game.view.dialog.dialogimp.LoginDialog.class));
-        HomeTestKit.loginSampleUser();
+        HomeTestKit.registerFreshUser();
         assertNotNull(started(GameActivity.class));
 
         RecyclerView gifts = results(activity, "星际", 1);
         waitFor(() -> gifts.getAdapter().getItemCount() > 0 && row(gifts, 0).findViewById(R.id.recycle_empty_nodata) == null);
         DetailTestSupport.click(row(gifts, 0));
         assertNotNull(started(GiftDetailActivity.class));
+        DetailTestSupport.click(row(gifts, 0).findViewById(R.id.gift_takebtn));
+        waitFor(() -> HomeTestKit.shown(GiftSuccessDialogImp.class) != null);
 
         RecyclerView none = results(activity, "没有这个游戏", 0);
         waitFor(() -> "亲，没有找到相关数据！".equals(((TextView) row(none, 0).findViewById(R.id.recycle_empty_nodata)).getText().toString())

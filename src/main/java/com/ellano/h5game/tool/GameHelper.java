@@ -17,8 +17,8 @@ import com.ellano.h5game.view.dialog.dialogimp.LoginDialog;
 public class GameHelper {
 
     /**
-     * Opens the game at once when logged in; otherwise shows the login dialog, which opens the
-     * game after the login.
+     * Opens the game at once when logged in; otherwise shows the login dialog (the calling screen
+     * runs its button again after the login, as the game lists do).
      */
     public static void openGame(Activity activity, GameInfo gameInfo) {
         if (UserManager.getInstance().isLogin()) {
@@ -26,7 +26,7 @@ public class GameHelper {
         } else {
             LoginDialog loginDialog = (LoginDialog) DialogManager.getInstance().getDialog(DialogManager.H5DialogType.登录, activity);
             loginDialog.setOnLoginDialogButtonListener(new LoginDialog.H5LoginDialogButtonListener(activity));
-            loginDialog.show(gameInfo);
+            loginDialog.show();
         }
     }
 

@@ -6,14 +6,18 @@ import static com.ellano.h5game.fragment.Pages.text;
 import static com.ellano.h5game.fragment.Pages.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ellano.h5game.FragmentContainerActivity;
+import com.ellano.h5game.HomeTestKit;
+import com.ellano.h5game.Main2Activity;
 import com.ellano.h5game.R;
 import com.ellano.h5game.RecycleViewActivity;
 import com.ellano.h5game.user.UserManager;
@@ -23,7 +27,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MinePageTest {
@@ -31,21 +34,29 @@ public class MinePageTest {
     @After
     public void tearDown() {
         Pages.closeAll();
+        HomeTestKit.closeAll();
     }
 
     @Test
     public void gatedRowsAskForLoginThenShowTheUser() {
         Pages.logout();
-        FragmentContainerActivity mine = Pages.open(FragmentContainerActivity.FRAGMENT_TYPE_MINE);
+        // From the home screen's avatar, with another tab showing.
+        Main2Activity home = HomeTestKit.open(Main2Activity.class, null);
+        ViewPager pager = (ViewPager) home.findViewById(R.id.main2_viewpage);
+        pager.setCurrentItem(3);
+        home.findViewById(R.id.main2_user).performClick();
+        FragmentContainerActivity mine = HomeTestKit.open(FragmentContainerActivity.class, shadowOf(home).getNextStartedActivity());
         assertEquals(View.GONE, mine.findViewById(R.id.activity_fragmentcontainer_titlelayout).getVisibility());
         assertEquals(View.VISIBLE, mine.findViewById(R.id.mine_user_login).getVisibility());
         assertEquals("最近玩过\n  \n0", text(mine, R.id.mine_recentplay));
         waitFor(() -> "800012345".equals(text(mine, R.id.mine_service_qq)));
+        click(mine, R.id.mine_service);
+        assertTrue(shadowOf(mine).getNextStartedActivity().getDataString().endsWith("uin=800012345"));
 
         // Logged out, my gifts opens the login dialog, whose account button opens the login page.
         click(mine, R.id.mine_mygift);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof LoginDialog && dialog.isShowing());
+        Dialog dialog = HomeTestKit.shown(LoginDialog.class);
+        assertNotNull(dialog);
         assertEquals(-1, nextPage(mine));
         dialog.findViewById(R.id.dialog_login_login).performClick();
         assertEquals(FragmentContainerActivity.FRAGMENT_TYPE_LOGIN, nextPage(mine));
@@ -72,5 +83,6 @@ public class MinePageTest {
         assertEquals(FragmentContainerActivity.FRAGMENT_TYPE_ACCOUNTSAFE, nextPage(mine));
         click(mine, R.id.mine_home);
         assertTrue(mine.isFinishing());
+        assertEquals(0, pager.getCurrentItem());
     }
 }

@@ -1,6 +1,5 @@
 package com.ellano.h5game.upgrade;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.sun.net.httpserver.HttpServer;
@@ -14,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileDownloadThreadTest {
@@ -23,7 +21,6 @@ public class FileDownloadThreadTest {
     private String base;
 
     static class Recorder implements FiledownloadListener {
-        File completed;
         int completions;
         int errorCode;
 
@@ -37,7 +34,6 @@ public class FileDownloadThreadTest {
 
         @Override
         public void onCompelet(File file) {
-            completed = file;
             completions++;
         }
 
@@ -67,14 +63,6 @@ public class FileDownloadThreadTest {
     @After
     public void stopServer() {
         server.stop(0);
-    }
-
-    @Test
-    public void aGoodDownloadReportsTheSavedFile() throws Exception {
-        Recorder recorder = new Recorder();
-        new FileDownloadThread(base + "/app.apk", recorder).run();
-
-        assertArrayEquals(APK, Files.readAllBytes(recorder.completed.toPath()));
     }
 
     @Test

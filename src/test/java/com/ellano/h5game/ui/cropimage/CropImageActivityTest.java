@@ -84,9 +84,11 @@ public class CropImageActivityTest {
         assertTrue(box.cropRect.width() < 240F);
         assertEquals(box.cropRect.width(), box.cropRect.height(), 0.5F);
 
-        // Turning right then left twice ends on a picture turned left: 300 wide, 400 high.
+        // Each turn swaps the sides: right gives 300x400, left turns it back to 400x300, left again 300x400.
         activity.findViewById(R.id.gl_modify_avatar_rotate_right).performClick();
+        assertEquals(300, view.displayedBitmap.getWidth());
         activity.findViewById(R.id.gl_modify_avatar_rotate_left).performClick();
+        assertEquals(400, view.displayedBitmap.getWidth());
         activity.findViewById(R.id.gl_modify_avatar_rotate_left).performClick();
         settle();
         assertEquals(300, view.displayedBitmap.getWidth());

@@ -59,9 +59,13 @@ public class SearchActivityTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("H5GameSp", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
-    private SearchActivity open(String word) {
+    /** Opens the screen and waits for the hot keys, whose late answer would reach a replaced page. */
+    private SearchActivity open(String word) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("searchword", word);
-        return HomeTestKit.open(SearchActivity.class, intent);
+        SearchActivity activity = HomeTestKit.open(SearchActivity.class, intent);
+        TagFlowLayout tags = (TagFlowLayout) activity.findViewById(R.id.searching_flowlayout);
+        waitFor(() -> tags.getChildCount() > 0);
+        return activity;
     }
 
     private Fragment shown(SearchActivity activity) {
@@ -70,7 +74,7 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void opensWithTheWordAndClearsAndCloses() {
+    public void opensWithTheWordAndClearsAndCloses() throws Exception {
         SearchActivity activity = open("星际跑酷");
         EditText edit = (EditText) activity.findViewById(R.id.search_edit);
         assertEquals("星际跑酷", edit.getText().toString());
@@ -92,7 +96,6 @@ public class SearchActivityTest {
                 .putStringSet(SearchActivity.HISTORY_KEY, new HashSet<>(Arrays.asList("三国"))).commit();
         SearchActivity activity = open(null);
         TagFlowLayout tags = (TagFlowLayout) activity.findViewById(R.id.searching_flowlayout);
-        waitFor(() -> tags.getChildCount() > 0);
         assertEquals("跑酷", ((TextView) tags.getChildAt(0)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.search_hot_container).getVisibility());
 
@@ -115,7 +118,7 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void searchingAnEmptyWordToastsAndAWordJoinsTheHistory() {
+    public void searchingAnEmptyWordToastsAndAWordJoinsTheHistory() throws Exception {
         SearchActivity activity = open(null);
         EventBus.getDefault().post(MessageEvent.getMessageEvent("MSG_ACTION_DO_SEARCH", ""));
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
@@ -130,7 +133,7 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void resultsHaveGameAndGiftTabs() {
+    public void resultsHaveGameAndGiftTabs() throws Exception {
         SearchActivity activity = open("三国");
         activity.findViewById(R.id.search_edit).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         View root = shown(activity).getView();

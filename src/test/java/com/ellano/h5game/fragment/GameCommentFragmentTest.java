@@ -1,7 +1,7 @@
 package com.ellano.h5game.fragment;
 
-import static com.ellano.h5game.fragment.RelevantGameGiftFragmentTest.row;
-import static com.ellano.h5game.fragment.RelevantGameGiftFragmentTest.waitFor;
+import static com.ellano.h5game.HomeTestKit.row;
+import static com.ellano.h5game.HomeTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,15 +1,13 @@
 package com.ellano.h5game.fragment;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.ellano.h5game.HomeTestKit.row;
+import static com.ellano.h5game.HomeTestKit.waitFor;
 
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.ellano.h5game.R;
@@ -29,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class RelevantGameGiftFragmentTest {
@@ -47,20 +44,7 @@ public class RelevantGameGiftFragmentTest {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.nanoTime() + 10_000_000_000L; System.nanoTime() < end; Thread.sleep(20)) {
-            shadowOf(getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-        }
-        throw new AssertionError("timed out");
-    }
 
-    /** Lays the list out and returns the row at this position. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private int indexOf(RelevantGameGiftFragment fragment, String giftId) {
         for (int i = 0; i < fragment.adapter.getData().size(); i++) {

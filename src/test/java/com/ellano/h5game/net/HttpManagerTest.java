@@ -1,12 +1,11 @@
 package com.ellano.h5game.net;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
+import com.ellano.h5game.HomeTestKit;
 import com.ellano.h5game.TestServer;
 import com.ellano.h5game.net.bean.GameCommentInfo;
 import com.ellano.h5game.net.bean.GameDetailSpecailCommentInfo;
@@ -51,12 +50,9 @@ public class HttpManagerTest {
                 error.set(errCode + " " + errorMsg);
             }
         });
-        for (long end = System.nanoTime() + 10_000_000_000L; System.nanoTime() < end; Thread.sleep(20)) {
-            shadowOf(getMainLooper()).idle();
-            if (error.get() != null) fail(error.get());
-            if (result.get() != null) return result.get();
-        }
-        throw new AssertionError("no answer");
+        HomeTestKit.waitFor(() -> result.get() != null || error.get() != null);
+        if (error.get() != null) fail(error.get());
+        return result.get();
     }
 
     private String newUser() throws InterruptedException {

@@ -455,17 +455,21 @@ public class GameActivity extends BaseActivity implements WebviewClicentListener
     private class JavaScriptInterface {
 
         @JavascriptInterface
-        public void share(String title, String thumb, String game_url, String desc, String _random) {
+        public void share(final String title, final String thumb, final String game_url, final String desc, final String _random) {
+            // Called on the WebView's bridge thread; the dialog is built on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    CurrentRandom = _random;
 
-            CurrentRandom = _random;
-
-            GameInfo gameInfo_share = new GameInfo();
-            gameInfo_share.setTitle(title);
-            gameInfo_share.setThumb(thumb);
-            gameInfo_share.setGame_url(game_url);
-            gameInfo_share.setDescription(desc);
-            showShareDialog(gameInfo_share);
-
+                    GameInfo gameInfo_share = new GameInfo();
+                    gameInfo_share.setTitle(title);
+                    gameInfo_share.setThumb(thumb);
+                    gameInfo_share.setGame_url(game_url);
+                    gameInfo_share.setDescription(desc);
+                    showShareDialog(gameInfo_share);
+                }
+            });
         }
 
     }

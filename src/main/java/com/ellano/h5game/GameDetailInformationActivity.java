@@ -253,11 +253,13 @@ public class GameDetailInformationActivity extends BaseActivity implements ViewP
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         String action = event.getAction();
-        // After login, the bottom-button action runs right away, so an action that was cut off for
-        // login goes ahead without a second tap.
+        // After login, the bottom-button action runs right away when it was cut off for that
+        // login, so it goes ahead without a second tap.
         if (action.equals("MSG_ACTION_LOGIN_SUCCESS")) {
             updateUserThumb();
-            onViewClicked();
+            if (playAfterLogin) {
+                onViewClicked();
+            }
         }
         if (action.equals("MSG_ACTION_LOGOUT_SUCCESS")) {
             updateUserThumb();
@@ -295,9 +297,13 @@ public class GameDetailInformationActivity extends BaseActivity implements ViewP
         }
     }
 
+    /** Set when the bottom button opened the login dialog instead of the game. */
+    private boolean playAfterLogin;
+
     @OnClick(R.id.game_detail_information_playgame)
     public void onViewClicked() {
         String text = gameDetailInformationPlaygame.getText().toString();
+        playAfterLogin = !text.equals("发表评论") && !UserManager.getInstance().isLogin();
         // Branches on the displayed text, so these strings must match the ones set in bindView
         // and onPageSelected.
         if (text.equals("发表评论")) {

@@ -218,8 +218,8 @@ public class GiftDetailActivity extends BaseActivity {
 
         //btn
         int state = giftInfo.getState();
-        // Only state 1 makes the code row visible. Nothing here hides it again, so a view already
-        // showing the code keeps it if the state later changes.
+        // Only state 1 shows the code row; the other states hide it, so a code shown before a
+        // logout or for another user does not stay.
         if (state == 1) {
             //已领取
             giftDetailTakeBtn.setText("已领取");
@@ -233,19 +233,19 @@ public class GiftDetailActivity extends BaseActivity {
             giftDetailTakeBtn.setText("结束");
             giftDetailTakeBtn.setTextColor(Color.parseColor("#ffffff"));
             giftDetailTakeBtn.setBackgroundResource(R.drawable.shape_gift_out);
-
+            giftDetailCodeLayout.setVisibility(View.GONE);
         } else if (state == 3) {
             //淘号
             giftDetailTakeBtn.setText("淘号");
             giftDetailTakeBtn.setTextColor(Color.parseColor("#ff9a00"));
             giftDetailTakeBtn.setBackgroundResource(R.drawable.shape_gift_taohao);
-
+            giftDetailCodeLayout.setVisibility(View.GONE);
         } else {
             //领取
             giftDetailTakeBtn.setText("领取");
             giftDetailTakeBtn.setTextColor(Color.parseColor("#5bba22"));
             giftDetailTakeBtn.setBackgroundResource(R.drawable.shape_gift_getbtn_bg);
-
+            giftDetailCodeLayout.setVisibility(View.GONE);
         }
     }
 
@@ -307,7 +307,7 @@ public class GiftDetailActivity extends BaseActivity {
                 if (mAdapter.getData().size() > 0) {
                     mAdapter.loadMoreComplete();
                 } else {
-                    mAdapter.loadMoreEnd();
+                    mAdapter.onNoData();
                 }
             }
 
@@ -491,10 +491,10 @@ public class GiftDetailActivity extends BaseActivity {
     private GameInfo current_gameInfo;
 
     private void goToGame(GameInfo gameInfo) {
-        current_gameInfo = gameInfo;
         if (UserManager.getInstance().isLogin()) {
             GameActivity.lunche(this, gameInfo);
         } else {
+            current_gameInfo = gameInfo;
             if (loginDialog == null) {
                 loginDialog = (LoginDialog) DialogManager.getInstance().getDialog(DialogManager.H5DialogType.登录, GiftDetailActivity.this);
                 loginDialog.setOnLoginDialogButtonListener(new LoginDialog.H5LoginDialogButtonListener(GiftDetailActivity.this));

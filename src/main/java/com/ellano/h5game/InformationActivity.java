@@ -189,12 +189,11 @@ public class InformationActivity extends BaseActivity {
      * 进入游戏
      */
     private void goToGame(GameInfo gameInfo) {
-        // Stored even when already logged in; the launch below does not clear it, so a later login
-        // event can start it again.
-        current_gameInfo = gameInfo;
         if (UserManager.getInstance().isLogin()) {
             GameActivity.lunche(InformationActivity.this,gameInfo);
         }else {
+            // Stored only when a login is needed; the launch after the login event clears it.
+            current_gameInfo = gameInfo;
             //弹出登录框，然后登录
             if (loginDialog==null) {
                 loginDialog = (LoginDialog) DialogManager.getInstance().getDialog(DialogManager.H5DialogType.登录, this);

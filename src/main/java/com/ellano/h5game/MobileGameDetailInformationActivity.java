@@ -188,12 +188,14 @@ public class MobileGameDetailInformationActivity extends BaseActivity implements
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         String message = event.getAction();
-        // After a login, the bottom-button action is run again automatically, for example entering
-        // the game the user was blocked from.
+        // After a login, the bottom-button action is run again automatically when it was cut off
+        // for that login, for example entering the game the user was blocked from.
         if (message.equals("MSG_ACTION_LOGIN_SUCCESS")) {
             //头像更新
             updateUserAvatar();
-            onViewClicked();
+            if (playAfterLogin) {
+                onViewClicked();
+            }
         }
         if (message.equals("MSG_ACTION_LOGOUT_SUCCESS")) {
             updateUserAvatar();
@@ -226,8 +228,13 @@ public class MobileGameDetailInformationActivity extends BaseActivity implements
         }
     }
 
+    /** Set when the bottom button opened the login dialog instead of the game. */
+    private boolean playAfterLogin;
+
     @OnClick(R.id.mobile_game_detail_information_playgame)
     public void onViewClicked() {
+        playAfterLogin = !gameDetailInformationPlaygame.getText().toString().equals("发表评论")
+                && !UserManager.getInstance().isLogin();
         // The mode is chosen by comparing the button text that onPageSelected sets, so changing
         // those strings changes this behaviour.
         if (gameDetailInformationPlaygame.getText().toString().equals("发表评论")) {

@@ -78,11 +78,12 @@ public class SearchActivity
     @Override
     public void bindView() {
 
+        searchEdit.setOnKeyListener(this);
+        // Added before the handed-in word is set, so afterTextChanged shows the clear icon for it.
+        searchEdit.addTextChangedListener(this);
         if (!TextUtils.isEmpty(searchword)) {
             searchEdit.setText(searchword);
         }
-        searchEdit.setOnKeyListener(this);
-        searchEdit.addTextChangedListener(this);
 
         loadFragment(searchingFragment);
         // A touch on the right-hand clear icon empties the input

@@ -8,17 +8,22 @@ import static com.ellano.h5game.HomeTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ellano.h5game.fragment.ClassifyFragemnt;
+import com.ellano.h5game.net.bean.ClassifyInfo;
 import com.ellano.h5game.net.bean.GameInfo;
+import com.ellano.h5game.net.utils.GsonHelper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -63,6 +68,13 @@ public class ClassifyDetailActivityTest {
         waitFor(() -> titles(detail, 0).size() == 3 && titles(detail, 1).size() == 3);
         assertEquals(Arrays.asList("三国群英", "塔防守卫", "五子棋"), titles(detail, 0));
         assertEquals(Arrays.asList("塔防守卫", "三国群英", "五子棋"), titles(detail, 1));
+
+        // a type with no games says there are none
+        ClassifyInfo empty = GsonHelper.convertEntity("{\"type\":\"9\",\"typename\":\"空\"}", ClassifyInfo.class);
+        ClassifyDetailActivity none = open(ClassifyDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ClassifyDetailActivity.class).putExtra(ClassifyDetailActivity.EXTRA_GAME_TYPE_KEY, empty));
+        RecyclerView list = none.classifyDetailAdapter.getItem(0).getView().findViewById(R.id.classify_detail_fragment_recycleview);
+        waitFor(() -> row(list, 0).findViewById(R.id.recycle_empty_nodata).getVisibility() == View.VISIBLE);
     }
 
     @Test

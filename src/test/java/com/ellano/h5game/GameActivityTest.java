@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.net.URLEncoder;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.List;
 
@@ -204,9 +205,13 @@ public class GameActivityTest {
         Object bridge = shadowOf(web).getJavascriptInterface("JSInterface");
         Method share = bridge.getClass().getMethod("share", String.class, String.class, String.class, String.class, String.class);
         share.setAccessible(true);
-        share.invoke(bridge, "三国群英", TestServer.url() + "files/img/game_blue.png", TestServer.url() + "files/game.html?id=102", "来玩", "r42");
+        // the page's script calls in on the bridge thread
+        FutureTask<Object> call = new FutureTask<>(() -> share.invoke(bridge, "三国群英", TestServer.url() + "files/img/game_blue.png",
+                TestServer.url() + "files/game.html?id=102", "来玩", "r42"));
+        new Thread(call).start();
+        call.get();
+        waitFor(() -> shown(ShareDialog.class) != null);
         ShareDialog dialog = shown(ShareDialog.class);
-        assertNotNull(dialog);
 
         dialog.findViewById(R.id.dialog_share_wechat).performClick();
         waitFor(() -> "javascript:shareOKCallback('r42')".equals(shadowOf(web).getLastLoadedUrl()));

@@ -7,6 +7,8 @@ import static com.ellano.h5game.DetailTestSupport.lastStarted;
 import static com.ellano.h5game.DetailTestSupport.open;
 import static com.ellano.h5game.HomeTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -54,6 +56,10 @@ public class GameDetailInformationActivityTest {
     public void headerTabsButtonsAndCommentCount() throws Exception {
         GameDetailInformationActivity.start(host(), game("星际跑酷"));
         GameDetailInformationActivity activity = open(GameDetailInformationActivity.class);
+        // a login for something else does not play the game
+        HomeTestKit.loginSampleUser();
+        assertNull(HomeTestKit.started(GameActivity.class));
+        UserManager.getInstance().doLogout(null);
 
         assertEquals("星际跑酷", text(activity, R.id.game_detail_information_gametitle));
         assertEquals("休闲", text(activity, R.id.game_detail_information_gametype));
@@ -82,6 +88,8 @@ public class GameDetailInformationActivityTest {
         pager.setCurrentItem(0);
         click(button);
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog && ShadowDialog.getLatestDialog().isShowing());
+        HomeTestKit.loginSampleUser();
+        assertNotNull(HomeTestKit.started(GameActivity.class));
 
         click(activity.findViewById(R.id.game_detail_user_thumb));
         Intent mine = lastStarted();

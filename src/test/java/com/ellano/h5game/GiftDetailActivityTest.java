@@ -6,6 +6,7 @@ import static com.ellano.h5game.HomeTestKit.started;
 import static com.ellano.h5game.HomeTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,11 @@ public class GiftDetailActivityTest {
         assertTrue(text(loggedOut, R.id.gift_detail_progress_int).endsWith("%"));
         RecyclerView others = (RecyclerView) loggedOut.findViewById(R.id.gift_detail_others);
         waitFor(() -> others.getAdapter().getItemCount() > 0 && row(others, 0).findViewById(R.id.recycle_empty_nodata) == null);
+        // a gift whose game has no other gifts says there are none
+        GiftDetailActivity alone = HomeTestKit.open(GiftDetailActivity.class, new Intent(intent)
+                .putExtra("EXTRA_GIFTINFO_KEY", GsonHelper.convertEntity("{\"id\":\"502\",\"gameid\":\"102\"}", GiftInfo.class)));
+        RecyclerView none = (RecyclerView) alone.findViewById(R.id.gift_detail_others);
+        waitFor(() -> row(none, 0).findViewById(R.id.recycle_empty_nodata).getVisibility() == View.VISIBLE);
         DetailTestSupport.click(loggedOut.findViewById(R.id.gift_detail_take_btn));
         assertNotNull(HomeTestKit.shown(LoginDialog.class));
 
@@ -84,7 +90,12 @@ public class GiftDetailActivityTest {
         DetailTestSupport.click(activity.findViewById(R.id.gift_detail_take_btn));
         assertEquals("已领取此礼包", ShadowToast.getTextOfLatestToast());
 
-        DetailTestSupport.click(activity.findViewById(R.id.gift_detail_play_btn));
+        DetailTestSupport.click(loggedOut.findViewById(R.id.gift_detail_play_btn));
         assertNotNull(started(GameActivity.class));
+
+        // after a logout the user's code is hidden, and the game played while logged in does not open again
+        UserManager.getInstance().doLogout(null);
+        waitFor(() -> activity.findViewById(R.id.gift_detail_code_layout).getVisibility() == View.GONE);
+        assertNull(started(GameActivity.class));
     }
 }

@@ -79,7 +79,7 @@ public class SearchActivityTest {
         EditText edit = (EditText) activity.findViewById(R.id.search_edit);
         assertEquals("星际跑酷", edit.getText().toString());
 
-        edit.setText("星际");
+        // the clear icon is there for the word handed in
         edit.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
         edit.layout(0, 0, 600, 80);
         long now = SystemClock.uptimeMillis();

@@ -1,7 +1,9 @@
 package com.ellano.h5game.adapter;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
@@ -23,6 +25,7 @@ import com.ellano.h5game.tool.Toaster;
 import com.ellano.h5game.user.UserManager;
 import com.ellano.h5game.view.dialog.DialogManager;
 import com.ellano.h5game.view.dialog.dialogimp.GiftSuccessDialogImp;
+import com.ellano.h5game.view.dialog.dialogimp.LoginDialog;
 
 import java.util.List;
 
@@ -61,6 +64,7 @@ public class GiftDialogAdapter extends BaseRecycleViewAdapter<GiftInfo> {
 
         helper.setBackgroundRes(R.id.item_giftdialog_get, R.drawable.shape_gift_getbtn_bg);
         helper.setTextColor(R.id.item_giftdialog_get, Color.parseColor("#5bba22"));
+        helper.getConvertView().findViewById(R.id.item_giftdialog_get).setEnabled(true);
         helper.setOnClickListener(R.id.item_giftdialog_get, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,8 +100,7 @@ public class GiftDialogAdapter extends BaseRecycleViewAdapter<GiftInfo> {
             helper.setText(R.id.item_giftdialog_get, "结束");
             helper.setBackgroundRes(R.id.item_giftdialog_get, R.drawable.shape_gift_out);
             helper.setTextColor(R.id.item_giftdialog_get, Color.parseColor("#ffffff"));
-            // Disabling happens only in state 2; other states never re-enable, so a recycled ended
-            // row stays disabled.
+            // Disabled only in state 2; the defaults above enable it again for a recycled row.
             helper.getConvertView().findViewById(R.id.item_giftdialog_get).setEnabled(false);
         } else if(item.getState() == 3){
             helper.setText(R.id.item_giftdialog_get, "淘号");
@@ -158,7 +161,10 @@ public class GiftDialogAdapter extends BaseRecycleViewAdapter<GiftInfo> {
                 }
             });
         } else {
-            DialogManager.getInstance().getDialog(DialogManager.H5DialogType.登录,context).show();
+            LoginDialog loginDialog = (LoginDialog) DialogManager.getInstance().getDialog(DialogManager.H5DialogType.登录, context);
+            // The context is the gift list dialog's theme wrapper around the playing activity.
+            loginDialog.setOnLoginDialogButtonListener(new LoginDialog.H5LoginDialogButtonListener((Activity) ((ContextWrapper) context).getBaseContext()));
+            loginDialog.show();
 
         }
 

@@ -182,9 +182,13 @@ public class ClassifyDetailFragment extends BaseFragment {
     int pagerNum = 1;
 
     private void loadDataSuccess(List<GameInfo> infos) {
-        // An empty or null page ends paging, and on page 1 it also leaves the old data in place.
+        // An empty or null page ends paging; an empty page 1 shows the no-data state instead.
         if (infos == null || infos.size() <= 0) {
-            gameAdapter.loadMoreEnd();
+            if (pagerNum == 1) {
+                gameAdapter.onNoData();
+            } else {
+                gameAdapter.loadMoreEnd();
+            }
         } else {
             if (pagerNum == 1) {
                 gameAdapter.setNewData(infos);
@@ -211,12 +215,11 @@ public class ClassifyDetailFragment extends BaseFragment {
 
     // 进入游戏
     private void goToGame(GameInfo gameInfo){
-        // Remembered so the game can open automatically after a login event.
-        current_gameInfo = gameInfo;
-
         if(UserManager.getInstance().isLogin()){
             GameActivity.lunche(getActivity(),gameInfo);
         }else{
+            // Remembered, when a login is needed, so the game opens by itself after a login event.
+            current_gameInfo = gameInfo;
             if(loginDialog==null){
                 // Created once and reused on later taps.
                 loginDialog = (LoginDialog) DialogManager.getInstance().getDialog(DialogManager.H5DialogType.登录, getActivity());

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
+import android.text.Html;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -327,8 +328,8 @@ public class GameIntroductionFragment extends BaseFragment {
      * （设置描述内容）
      */
     private void setDescription(String getcontent) {
-        // The description text is set as received. A null content shows an empty text view.
-        gameintroductionGameDesc.setText(getcontent);
+        // The content is HTML markup, rendered as MobileGameIntroductionFragment does.
+        gameintroductionGameDesc.setText(Html.fromHtml(getcontent));
     }
 
     /**

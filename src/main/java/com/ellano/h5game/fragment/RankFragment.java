@@ -171,11 +171,11 @@ public class RankFragment extends BaseFragment{
     private GameInfo current_gameInfo;
 
     private void goToGame(GameInfo gameInfo) {
-        // Kept so the game can be opened once a login event arrives.
-        current_gameInfo = gameInfo;
         if (UserManager.getInstance().isLogin()) {
             GameActivity.lunche(getActivity(), gameInfo);
         } else {
+            // Kept, when a login is needed, so the game can be opened once a login event arrives.
+            current_gameInfo = gameInfo;
             // The dialog is created once and reused on later taps.
             if (loginDialog == null) {
                 loginDialog = (LoginDialog) DialogManager.getInstance().getDialog(DialogManager.H5DialogType.登录, getActivity());

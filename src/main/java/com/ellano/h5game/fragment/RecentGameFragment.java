@@ -163,11 +163,11 @@ public class RecentGameFragment extends BaseFragment {
     private GameInfo current_gameInfo;
 
     private void goToGame(GameInfo gameInfo) {
-        // Remembered so the launch can resume after a login event.
-        current_gameInfo = gameInfo;
         if (UserManager.getInstance().isLogin()) {
             GameActivity.lunche(getActivity(), gameInfo);
         } else {
+            // Remembered, when a login is needed, so the launch can resume after a login event.
+            current_gameInfo = gameInfo;
             if (loginDialog == null) {
                 loginDialog = (LoginDialog) DialogManager.getInstance().getDialog(DialogManager.H5DialogType.登录, getActivity());
                 loginDialog.setOnLoginDialogButtonListener(new LoginDialog.H5LoginDialogButtonListener(getActivity()));

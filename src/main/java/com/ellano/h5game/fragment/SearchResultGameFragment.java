@@ -322,11 +322,11 @@ public class SearchResultGameFragment extends BaseFragment {
     }
 
     private void goToGame(GameInfo gameInfo) {
-        // Remembered so that after a successful login the game opens without a second tap.
-        current_gameInfo = gameInfo;
         if (UserManager.getInstance().isLogin()) {
             GameActivity.lunche(getActivity(), gameInfo);
         } else {
+            // Remembered only when a login is needed, so the game opens after it without a second tap.
+            current_gameInfo = gameInfo;
             if (loginDialog == null) {
                 loginDialog = (LoginDialog) DialogManager.getInstance().getDialog(DialogManager.H5DialogType.登录, getActivity());
                 loginDialog.setOnLoginDialogButtonListener(new LoginDialog.H5LoginDialogButtonListener(getActivity()));

@@ -290,11 +290,11 @@ public class SelectedFragment extends BaseFragment {
     private GameInfo current_gameInfo ;
 
     private void goToGame(GameInfo gameInfo) {
-        // Saved before the login check so the game can be launched after a login success event.
-        current_gameInfo = gameInfo;
         if (UserManager.getInstance().isLogin()) {
             GameActivity.lunche(getActivity(),gameInfo);
         } else {
+            // Saved only when a login is needed, so the game can be launched after a login success event.
+            current_gameInfo = gameInfo;
             // The login dialog is made once and reused, and its listener is set only on that first
             // creation.
             if (loginDialog == null) {

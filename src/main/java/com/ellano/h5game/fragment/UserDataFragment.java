@@ -10,10 +10,13 @@ import butterknife.OnClick;
 
 import com.ellano.h5game.R;
 import com.ellano.h5game.base.BaseFragment;
+import com.ellano.h5game.image.ImageLoader;
+import com.ellano.h5game.net.bean.UserInfo;
+import com.ellano.h5game.net.utils.ParameterDefiner;
+import com.ellano.h5game.user.UserManager;
 
 /**
- * Binds the user icon, name and login-type views and routes the ud_btn_ensure click to
- * onEnsureClick.
+ * Shows the logged-in user's head image, name and login type; ud_btn_ensure closes the screen.
  */
 public class UserDataFragment  extends BaseFragment {
     @BindView(R.id.ud_userIcon)
@@ -33,9 +36,11 @@ public class UserDataFragment  extends BaseFragment {
         ButterKnife.bind(this,root);
     }
 
+    private UserInfo userInfo;
+
     @Override
     protected void initData() {
-
+        userInfo = UserManager.getInstance().getUserInfo();
     }
 
     @Override
@@ -45,12 +50,18 @@ public class UserDataFragment  extends BaseFragment {
 
     @Override
     protected void bindview() {
-
+        if (UserManager.getInstance().isLogin()) {
+            mUserName.setText(userInfo.getNickname());
+            ImageLoader.loadRoundImage(getContext(), userInfo.getHeadimgurl(), mUserIcon);
+            // No auth type means a phone number and password login.
+            ParameterDefiner.AuthLoginType authType = userInfo.getAuthType();
+            mLoginType.setText(authType == null ? "手机号登录" : authType.name() + "登录");
+        }
     }
 
 
     @OnClick(R.id.ud_btn_ensure)
     public void onEnsureClick(){
-
+        getActivity().finish();
     }
 }

@@ -7,6 +7,7 @@ import static com.ellano.h5game.DetailTestSupport.lastStarted;
 import static com.ellano.h5game.DetailTestSupport.open;
 import static com.ellano.h5game.HomeTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -49,6 +50,7 @@ public class GameIntroductionFragmentTest {
         waitFor(() -> intro.picUrls != null);
 
         assertTrue(fragment.gameintroductionGameDesc.getText().toString().contains("星际跑酷是一款轻松的跑酷游戏"));
+        assertFalse(fragment.gameintroductionGameDesc.getText().toString().contains("<p>"));
         // today's server is highlighted, tomorrow's is not
         assertEquals(View.VISIBLE, fragment.gameintroductionSecitonOpengameservie.getVisibility());
         assertEquals("星际一区", fragment.gameintroductionOpengameservieName1.getText().toString());

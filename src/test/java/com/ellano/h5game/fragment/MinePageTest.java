@@ -85,4 +85,16 @@ public class MinePageTest {
         assertTrue(mine.isFinishing());
         assertEquals(0, pager.getCurrentItem());
     }
+
+    @Test
+    public void userDataShowsTheLoggedInUserAndEnsureCloses() {
+        Pages.logout();
+        UserManager.getInstance().doLogin("13800000001", "123456");
+        waitFor(() -> UserManager.getInstance().isLogin());
+        UserDataFragment data = HomeTestKit.host(new UserDataFragment());
+        assertEquals("小明", data.mUserName.getText().toString());
+        assertEquals("手机号登录", data.mLoginType.getText().toString());
+        data.getView().findViewById(R.id.ud_btn_ensure).performClick();
+        assertTrue(data.getActivity().isFinishing());
+    }
 }

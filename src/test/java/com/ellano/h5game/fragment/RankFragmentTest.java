@@ -7,6 +7,7 @@ import static com.ellano.h5game.HomeTestKit.started;
 import static com.ellano.h5game.HomeTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
 
@@ -50,6 +51,13 @@ public class RankFragmentTest {
 
         row(rank.mRecyclerView, 0).performClick();
         assertNotNull(shown(LoginDialog.class));
+        // the game picked before the login opens after it; one opened while logged in does not open again on logout
+        HomeTestKit.loginSampleUser();
+        assertNotNull(started(GameActivity.class));
+        row(rank.mRecyclerView, 1).performClick();
+        assertNotNull(started(GameActivity.class));
+        UserManager.getInstance().doLogout(null);
+        assertNull(started(GameActivity.class));
     }
 
     @Test

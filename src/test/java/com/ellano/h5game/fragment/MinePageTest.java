@@ -94,7 +94,7 @@ public class MinePageTest {
         UserDataFragment data = HomeTestKit.host(new UserDataFragment());
         assertEquals("小明", data.mUserName.getText().toString());
         assertEquals("手机号登录", data.mLoginType.getText().toString());
-        data.getView().findViewById(R.id.ud_btn_ensure).performClick();
+        click(data.getActivity(), R.id.ud_btn_ensure);
         assertTrue(data.getActivity().isFinishing());
     }
 }

@@ -233,11 +233,11 @@ public class MobileGameDetailInformationActivity extends BaseActivity implements
 
     @OnClick(R.id.mobile_game_detail_information_playgame)
     public void onViewClicked() {
-        playAfterLogin = !gameDetailInformationPlaygame.getText().toString().equals("发表评论")
-                && !UserManager.getInstance().isLogin();
         // The mode is chosen by comparing the button text that onPageSelected sets, so changing
         // those strings changes this behaviour.
-        if (gameDetailInformationPlaygame.getText().toString().equals("发表评论")) {
+        boolean comment = gameDetailInformationPlaygame.getText().toString().equals("发表评论");
+        playAfterLogin = !comment && !UserManager.getInstance().isLogin();
+        if (comment) {
             //发表评论
             MessageEvent obj = new MessageEvent();
             obj.setAction("MSG_ACTION_GAMEDETAIINFORMATION_UPLOADCOMMENT");

@@ -98,6 +98,21 @@ public class HomeTestKit {
         instance.set(null, null);
     }
 
+    /** Sends the requests that the action makes to a closed port, so that each fails as on a network drop. */
+    public static void offline(Runnable action) throws ReflectiveOperationException {
+        java.lang.reflect.Field service = com.ellano.h5game.net.HttpManager.class.getDeclaredField("mIHttpService");
+        service.setAccessible(true);
+        Object online = service.get(com.ellano.h5game.net.HttpManager.getInstance());
+        service.set(com.ellano.h5game.net.HttpManager.getInstance(),
+                new com.ellano.h5game.net.ClientAgent("http://localhost:1/").getRetrofit()
+                        .create(com.ellano.h5game.net.httpinterface.IBaseHttpService.class));
+        try {
+            action.run();
+        } finally {
+            service.set(com.ellano.h5game.net.HttpManager.getInstance(), online);
+        }
+    }
+
     /** The latest showing dialog of this class, or null. */
     public static <D extends Dialog> D shown(Class<D> type) {
         D found = null;

@@ -104,6 +104,8 @@ public class GameActivity extends BaseActivity implements WebviewClicentListener
         if (tbsWebView != null)
             tbsWebView.destroy();
         DialogManager.getInstance().dismissAll();
+        if (popwindow != null)
+            popwindow.dismiss();
         if (floatImageview != null) {
             floatImageview.destroy();
             floatImageview=null;
@@ -418,7 +420,7 @@ public class GameActivity extends BaseActivity implements WebviewClicentListener
                             .decodeFile(cacheFile.getPath());
 
                     addShortcut(bitmap, gameInfo.getTitle(), gameInfo);
-                    bitmap.recycle();
+                    if (bitmap != null) bitmap.recycle();
                 } catch (InterruptedException e) {
 
                     e.printStackTrace();

@@ -287,7 +287,7 @@ public class GameDetailInformationActivity extends BaseActivity implements ViewP
                 // Color.parseColor throws on a bad or null color string, which would break the
                 // whole screen setup.
                 labelTextView.setTextColor(Color.parseColor(label.getColor()));
-                ((GradientDrawable) labelTextView.getBackground()).setStroke(2, Color.parseColor(label.getColor()));
+                ((GradientDrawable) labelTextView.getBackground().mutate()).setStroke(2, Color.parseColor(label.getColor()));
                 // Only labels after the first get the left margin, so the row starts flush.
                 if (i >= 1) {
                     labelTextView.setLayoutParams(layoutParams);

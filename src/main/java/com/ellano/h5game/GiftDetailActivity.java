@@ -346,7 +346,7 @@ public class GiftDetailActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String errorMsg, int errCode) {
-
+                    Toaster.show_Short(errorMsg);
                 }
             });
         } else {
@@ -433,14 +433,15 @@ public class GiftDetailActivity extends BaseActivity {
         }
 
         // Login and logout both re-fetch the detail so the state matches the current user. A game
-        // chosen before login is opened only when the login dialog was shown from this screen.
+        // chosen before login is opened only on a login, when the login dialog was shown from this
+        // screen; a logout drops it.
         if (action.equals("MSG_ACTION_LOGIN_SUCCESS") || action.equals("MSG_ACTION_LOGOUT_SUCCESS")) {
             if (loginDialog != null) {
                 loginDialog.dismiss();
-                if (current_gameInfo != null) {
+                if (current_gameInfo != null && action.equals("MSG_ACTION_LOGIN_SUCCESS")) {
                     GameActivity.lunche(this, current_gameInfo);
-                    current_gameInfo = null;
                 }
+                current_gameInfo = null;
             }
             getGiftData();
         }

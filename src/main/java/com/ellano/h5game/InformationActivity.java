@@ -151,19 +151,18 @@ public class InformationActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         String action = event.getAction();
-        // Login and logout both refresh the avatar; the waiting game starts only if a login dialog
-        // was ever made.
+        // Login and logout both refresh the avatar; the waiting game starts only on a login, if a
+        // login dialog was ever made.
         if (action.equals("MSG_ACTION_LOGIN_SUCCESS") || action.equals("MSG_ACTION_LOGOUT_SUCCESS")) {
             isLoginView();
-            // A logout while a game is pending also launches it, because both actions lead here.
             if (loginDialog!=null){
                 loginDialog.dismiss();
                 //进入等待中的游戏
-                if (current_gameInfo!=null){
+                if (current_gameInfo!=null && action.equals("MSG_ACTION_LOGIN_SUCCESS")){
                     GameActivity.lunche(this,current_gameInfo);
-                    // Cleared so a later login event does not start the same game again.
-                    current_gameInfo=null;
                 }
+                // Cleared so a later login event does not start the same game again.
+                current_gameInfo=null;
             }
         }
     }

@@ -2,6 +2,7 @@ package com.ellano.h5game;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.ActivityCompat;
@@ -33,6 +34,7 @@ import com.ellano.h5game.net.httpinterface.OnRequestListener;
 import com.ellano.h5game.tool.AppOperationStatisticsUtil;
 import com.ellano.h5game.tool.Toaster;
 import com.ellano.h5game.upgrade.UpgradeDialog;
+import com.ellano.h5game.upgrade.AppBaseMessage;
 import com.ellano.h5game.upgrade.Upgrader;
 import com.ellano.h5game.user.UserManager;
 
@@ -231,6 +233,11 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener,
   * 检查App版本更新
   * */
     private void checkVersion() {
+        try {
+            appVersionCode = new AppBaseMessage().getAppVersionCode();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
         Upgrader.getInstance().isUpgrade(this,true, new OnRequestListener<UpgradeInfo>() {
             @Override
             public void onResponse(JsonDataInfo_T<UpgradeInfo> entity) {
@@ -246,8 +253,8 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener,
                 // Integer.valueOf throws NumberFormatException on a non-numeric version code, and
                 // this line is outside the try.
                 int versioncode = Integer.valueOf(upgradeInfo.getVersioncode());
-                // Uses <=, so an equal version also counts as new.
-                if (appVersionCode <= versioncode) {
+                // Only a higher version than the installed one counts as new.
+                if (appVersionCode < versioncode) {
                     //更新
                     Toaster.show_Short("发现新版本!");
                     // Errors while building or showing the dialog are swallowed, so no dialog
@@ -312,8 +319,8 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener,
         HttpManager.getInstance().getDatas_SearchWords(new OnRequestListener<SearchWordInfo>() {
             @Override
             public void onResponse(JsonDataInfo_T<SearchWordInfo> entity) {
-                // Throws if getInfo() returns null; an empty list leaves the layout's search text.
-                if (entity.getInfo().size()>0){
+                // A null or empty list leaves the layout's search text.
+                if (entity.getInfo()!=null&&entity.getInfo().size()>0){
                     SearchWordInfo searchWordInfo = entity.getInfo().get(0);
                     search.setText(searchWordInfo.getName());
                 }

@@ -212,6 +212,8 @@ public class OffLineGamePlayActivity extends BaseActivity implements WebviewClic
         if (activityOfflineTbswebview != null)
             activityOfflineTbswebview.destroy();
         DialogManager.getInstance().dismissAll();
+        if (giftPopup != null)
+            giftPopup.dismiss();
         if (floatView != null) {
             floatView.destroy();
             floatView = null;

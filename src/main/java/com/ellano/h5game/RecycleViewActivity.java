@@ -213,10 +213,12 @@ public class RecycleViewActivity
                 }
             }
 
-            // On failure pagerNum is not rolled back, so the next attempt asks for the page after
-            // the failed one; the no-data text shows only if nothing was loaded yet.
+            // On failure pagerNum steps back and the footer offers a retry of the same page; the
+            // no-data text shows only if nothing was loaded yet.
             @Override
             public void onFailure(String errorMsg, int errCode) {
+                pagerNum--;
+                mAdapter.loadMoreFail();
                 List<GameInfo> datas = mAdapter.getData();
                 if (datas.size() <= 0) {
                     mAdapter.onNoData();
@@ -244,10 +246,10 @@ public class RecycleViewActivity
      * arrives.
      */
     private void goToGame(GameInfo gameInfo) {
-        current_gameInfo = gameInfo;
         if (UserManager.getInstance().isLogin()) {
             GameActivity.lunche(this, gameInfo);
         } else {
+            current_gameInfo = gameInfo;
             // The dialog is created once and reused for later taps.
             if (loginDialog == null) {
 
@@ -264,16 +266,16 @@ public class RecycleViewActivity
         super.onMessageEvent(message_event);
         String action = message_event.getAction();
         switch (action) {
-            // Both login and logout events close the dialog and open the remembered game, then
-            // clear it so it opens only once; with no dialog ever shown nothing happens.
+            // Both login and logout events close the dialog; a login opens the remembered game,
+            // and both clear it so it opens only once; with no dialog ever shown nothing happens.
             case "MSG_ACTION_LOGIN_SUCCESS":
             case "MSG_ACTION_LOGOUT_SUCCESS":
                 if (loginDialog != null) {
                     loginDialog.dismiss();
-                    if (current_gameInfo != null) {
+                    if (current_gameInfo != null && action.equals("MSG_ACTION_LOGIN_SUCCESS")) {
                         GameActivity.lunche(this, current_gameInfo);
-                        current_gameInfo = null;
                     }
+                    current_gameInfo = null;
                 }
                 break;
         }

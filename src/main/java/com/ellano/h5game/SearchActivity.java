@@ -98,12 +98,11 @@ public class SearchActivity
                 if ( drawableRight != null && event.getAction() == MotionEvent.ACTION_DOWN ) {
                     // The hit area is the drawable's width measured inward from the right padding
                     // edge.
+                    // Only a touch on the icon is consumed; one elsewhere goes on to the edit box.
                     if ( event.getX() > searchEdit.getWidth() - searchEdit.getPaddingRight() - drawableRight.getIntrinsicWidth() ) {
                         searchEdit.setText("");
+                        Consume = true;
                     }
-                    // Every ACTION_DOWN is consumed while the clear icon is shown, even outside
-                    // the icon.
-                    Consume = true;
                 }
                 return Consume;
             }

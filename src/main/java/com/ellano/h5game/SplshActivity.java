@@ -66,9 +66,11 @@ public class SplshActivity
         gotoHome();
     }
 
+    private Runnable goHome;
+
     private void gotoHome() {
 
-        splshRoot.postDelayed(new Runnable() {
+        splshRoot.postDelayed(goHome = new Runnable() {
             @Override
             public void run() {
 
@@ -81,5 +83,12 @@ public class SplshActivity
                 finish();
             }
         }, 1500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left within the delay opens nothing.
+        splshRoot.removeCallbacks(goHome);
     }
 }

@@ -99,7 +99,7 @@ public class HomeTestKit {
     }
 
     /** Sends the requests that the action makes to a closed port, so that each fails as on a network drop. */
-    public static void offline(Runnable action) throws ReflectiveOperationException {
+    public static void offline(Step action) throws Exception {
         java.lang.reflect.Field service = com.ellano.h5game.net.HttpManager.class.getDeclaredField("mIHttpService");
         service.setAccessible(true);
         Object online = service.get(com.ellano.h5game.net.HttpManager.getInstance());
@@ -111,6 +111,10 @@ public class HomeTestKit {
         } finally {
             service.set(com.ellano.h5game.net.HttpManager.getInstance(), online);
         }
+    }
+
+    public interface Step {
+        void run() throws Exception;
     }
 
     /** The latest showing dialog of this class, or null. */

@@ -83,7 +83,12 @@ public class SearchActivityTest {
         edit.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
         edit.layout(0, 0, 600, 80);
         long now = SystemClock.uptimeMillis();
-        edit.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 595, 40, 0));
+        // a touch within the text reaches the edit box
+        edit.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 40, 0));
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertTrue(edit.isPressed());
+        edit.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 40, 0));
+        edit.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_DOWN, 595, 40, 0));
         assertEquals("", edit.getText().toString());
 
         DetailTestSupport.click(activity.findViewById(R.id.search_dismiss));

@@ -47,6 +47,15 @@ public class SplshActivityTest {
     }
 
     @Test
+    public void aSplashLeftWithinTheDelayOpensNothing() {
+        open(SplshActivity.class, null);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
+        HomeTestKit.closeAll();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNull(started(Main2Activity.class));
+    }
+
+    @Test
     public void aShortcutsGameGoesOnToPlay() {
         GameInfo game = new GameInfo();
         game.setGameid("101");

@@ -154,10 +154,9 @@ public class GiftDialogAdapter extends BaseRecycleViewAdapter<GiftInfo> {
                     }
                 }
 
-                // Failures are ignored without any user feedback.
                 @Override
                 public void onFailure(String msg, int failCode) {
-
+                    Toaster.show_Short(msg);
                 }
             });
         } else {

@@ -77,10 +77,10 @@ public class SelectedAdapter extends BaseMultiItemQuickAdapter<SelectedMultiItem
         switch (itemViewType) {
             case 16:
                 bannerInfos = item.getBannerInfos();
-                // The banner is set up only on the first bind, because the same view is reused.
-                // Later binds only replace bannerInfos and the tag, and onItemClick reads its
-                // position from that latest list.
-                if (banner == null) {
+                // The banner is set up again when the row view or its list is new, so its pages are
+                // the list that onItemClick reads its position from; a bind of the same view with
+                // the same list keeps it as it is.
+                if (banner != helper.getConvertView().findViewById(R.id.select_banner) || banner.getTag() != bannerInfos) {
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     banner = (ConvenientBanner<BannerInfo>) helper.getConvertView().findViewById(R.id.select_banner);
                     banner.setPages(cbViewHolderCreator, bannerInfos)
@@ -237,8 +237,9 @@ public class SelectedAdapter extends BaseMultiItemQuickAdapter<SelectedMultiItem
         }
         params.setMargins(dp2, dp5, dp2, dp5);
         // The old gift views are cleared before the new ones are added, for the same reason as in
-        // the recent-play row.
+        // the recent-play row; the gravity goes back to the layout's until a fourth gift.
         giftContainer.removeAllViews();
+        giftContainer.setGravity(Gravity.CENTER_VERTICAL);
         for (int i = 0; i < hotGift.size(); i++) {
             final GiftInfo giftInfo = hotGift.get(i);
             View view = LayoutInflater.from(context).inflate(R.layout.item_selected_gifthot, null);

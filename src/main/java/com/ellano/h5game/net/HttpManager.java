@@ -44,7 +44,7 @@ public class HttpManager {
     }
 
     private HttpManager(){
-        ClientAgent mClientAgent = new ClientAgent(System.getProperty("h5game.api.url", "http://api.gameportal.example/"));
+        ClientAgent mClientAgent = new ClientAgent(System.getProperty("h5game.api.url", "https://api.gameportal.example/"));
         mRetrofit = mClientAgent.getRetrofit();
         mIHttpService = mRetrofit.create(IBaseHttpService.class);
     }

@@ -54,9 +54,11 @@ public class FileDownloadThread extends Thread {
         } catch (MalformedURLException e) {
             e.printStackTrace();
             Log.e("FileDownloadThread", "run: MalformedURLException=" + e.getMessage());
+            listener.onError(-1, "网络错误");
         } catch (IOException e) {
             e.printStackTrace();
             Log.e("FileDownloadThread", "run: IOException=" + e.getMessage());
+            listener.onError(-1, "网络错误");
         }
     }
 }

@@ -110,7 +110,8 @@ public class UpgradeDialog extends BaseAlertDialog<UpgradeDialog> implements Vie
             @Override
             public void onLoading(int loadlength, int totalLength) {
                 Message message = new Message();
-                float i = loadlength * 100f / totalLength;
+                // Without a content length (-1) the bar stays at 0.
+                float i = totalLength > 0 ? loadlength * 100f / totalLength : 0;
                 message.arg1 = 0;
                 message.arg2 = (int) i;
                 handler.sendMessage(message);

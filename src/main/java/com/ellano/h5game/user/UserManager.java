@@ -93,9 +93,9 @@ public class UserManager {
     }
 
     public void verifOldPhone(String oldPhoneNum, String verfiCode) {
-        // Throws if nobody is logged in, before the not-logged-in toast below can ever show.
+        // With nobody logged in the uid is null, and the not-logged-in toast below shows.
         UserInfo userInfo1 = getUserInfo();
-        String uid = userInfo1.getUid();
+        String uid = userInfo1 == null ? null : userInfo1.getUid();
 
         if(TextUtils.isEmpty(oldPhoneNum)){
             Toaster.show_Short("请填写手机号码");

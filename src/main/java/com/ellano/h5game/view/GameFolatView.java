@@ -87,6 +87,11 @@ public class GameFolatView extends View {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 gestureDetector.onTouchEvent(event);
+                // Once the finger lifts, the ball docks again two seconds later.
+                if (event.getAction() == MotionEvent.ACTION_UP && isShowing()) {
+                    isSide = false;
+                    startTimeTask();
+                }
                 return true;
             }
         });
@@ -113,7 +118,11 @@ public class GameFolatView extends View {
 
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
-            return false;
+            // The touch listener takes every event, so a tap reaches the click listener from here.
+            if (l != null) {
+                l.onClick(GameFolatView.this);
+            }
+            return true;
         }
 
         @Override
@@ -126,10 +135,9 @@ public class GameFolatView extends View {
             y = (int) (y - distanceY);
             Log.e("gestureListener", "rawX2=" + rawX2);
             Log.e("gestureListener", "rawY2=" + rawY2);
-            // Moves by a tenth of the finger's absolute screen position on every scroll event, so
-            // the ball keeps moving right and down even when the finger stands still.
-            floatBallParams.x = (int) (floatBallParams.x + rawX2 / 10);
-            floatBallParams.y = (int) (floatBallParams.y + rawY2 / 10);
+            // Moves by the finger's movement since the last scroll event.
+            floatBallParams.x = (int) (floatBallParams.x - distanceX);
+            floatBallParams.y = (int) (floatBallParams.y - distanceY);
             // Negative coordinates are clamped to 0; there is no upper bound.
             if (floatBallParams.x <= -1) {
                 floatBallParams.x = 0;
@@ -137,6 +145,8 @@ public class GameFolatView extends View {
             if (floatBallParams.y <= -1) {
                 floatBallParams.y = 0;
             }
+            currentX = floatBallParams.x;
+            currentY = floatBallParams.y;
             updateFloatView(floatBallParams);
             return true;
         }
@@ -177,8 +187,7 @@ public class GameFolatView extends View {
         } else {
             floatBallParams.x = screenWidth - floatBallParams.width / 2;
         }
-        // currentX and currentY are never updated here, so docking always uses y = 0 and always
-        // docks left.
+        // currentX and currentY hold where the last drag left the ball.
         floatBallParams.y = currentY;
         updateFloatView(floatBallParams);
         isSide = true;

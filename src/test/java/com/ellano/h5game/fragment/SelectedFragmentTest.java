@@ -66,6 +66,12 @@ public class SelectedFragmentTest {
         assertEquals(Arrays.asList(16, 27, 72, 49, 49, 49, 49, 72, 50, 72, 61, 61, 61, 61), types(page));
         assertEquals("魔域传说", page.mSelectedAdapter.getItem(3).getPopularGame().getTitle());
 
+        // a banner row that the list makes anew shows the banner pages too
+        com.chad.library.adapter.base.BaseViewHolder banner = page.mSelectedAdapter.createViewHolder(page.mRecyclerView, 16);
+        page.mSelectedAdapter.bindViewHolder(banner, 0);
+        ViewPager pages = (ViewPager) ((android.view.ViewGroup) banner.itemView.findViewById(R.id.select_banner)).getChildAt(0);
+        assertNotNull(pages.getAdapter());
+
         // the 最新游戏 header switches the home screen to that tab
         row(page.mRecyclerView, 9).performClick();
         assertEquals(2, ((ViewPager) main.findViewById(R.id.main2_viewpage)).getCurrentItem());

@@ -81,5 +81,6 @@ public class FileDownloadThreadTest {
         new FileDownloadThread(base + "/app.apk", recorder).run();
 
         assertEquals(0, recorder.completions);
+        assertEquals(-1, recorder.errorCode);
     }
 }

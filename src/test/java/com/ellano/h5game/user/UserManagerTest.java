@@ -55,6 +55,12 @@ public class UserManagerTest {
     }
 
     @Test
+    public void verifyingTheOldPhoneLoggedOutSaysSo() {
+        um.verifOldPhone("13800000001", "1234");
+        assertEquals("您还未登录！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void wrongPasswordIsRefused() throws Exception {
         String phone = register();
         um.doLogout(null);

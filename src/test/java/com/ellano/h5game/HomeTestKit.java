@@ -34,6 +34,15 @@ public class HomeTestKit {
         throw new AssertionError("timed out");
     }
 
+    /** Waits until no request is waiting for the server any more, then runs the callbacks of the answers. */
+    public static void answered() throws ReflectiveOperationException, InterruptedException {
+        java.lang.reflect.Field retrofit = com.ellano.h5game.net.HttpManager.class.getDeclaredField("mRetrofit");
+        retrofit.setAccessible(true);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) retrofit.get(com.ellano.h5game.net.HttpManager.getInstance())).callFactory()).dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
+        shadowOf(getMainLooper()).idle();
+    }
+
     /** Scrolls the list to this position, lays it out and returns that row. */
     public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);

@@ -9,11 +9,17 @@ import static com.ellano.h5game.HomeTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.androidkun.xtablayout.XTabLayout;
+import com.ellano.h5game.fragment.MobileGameIntroductionFragment;
+import com.ellano.h5game.fragment.OfflineGameIntroductionFragment;
+import com.ellano.h5game.net.bean.GameInfo;
 import com.ellano.h5game.tool.GameHelper;
 import com.ellano.h5game.user.UserManager;
 
@@ -21,6 +27,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class MobileAndOffLineGameDetailTest {
@@ -74,5 +83,30 @@ public class MobileAndOffLineGameDetailTest {
         assertEquals("进入游戏", button.getText().toString());
         click(button);
         assertEquals(OffLineGamePlayActivity.class.getName(), lastStarted().getComponent().getClassName());
+    }
+
+    /** The introduction page of the game id, shown in the activity, and left at once when leave is set. */
+    private static void show(FragmentActivity activity, Fragment page, String key, String gameid, boolean leave) {
+        GameInfo game = new GameInfo();
+        game.setGameid(gameid);
+        Bundle args = new Bundle();
+        args.putSerializable(key, game);
+        page.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        if (leave) activity.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+    }
+
+    @Test
+    public void introductionOfUnknownGameOrLeftPageFailsNothing() throws Exception {
+        // the server knows no game 999 and answers an empty list; the other pages are left before their answer
+        FragmentActivity activity = HomeTestKit.open(FragmentActivity.class, null);
+        show(activity, new MobileGameIntroductionFragment(), MobileGameIntroductionFragment.GAME_INFO_EXTRA_KEY, "999", false);
+        show(activity, new MobileGameIntroductionFragment(), MobileGameIntroductionFragment.GAME_INFO_EXTRA_KEY, "201", true);
+        show(activity, new OfflineGameIntroductionFragment(), OfflineGameIntroductionFragment.EXTRA_KEY, "999", false);
+        show(activity, new OfflineGameIntroductionFragment(), OfflineGameIntroductionFragment.EXTRA_KEY, "301", true);
+        HomeTestKit.answered();
+        HomeTestKit.closeAll();
+        assertEquals(Collections.emptyList(), ShadowLog.getLogsForTag("MobileGameIntroductionFragment"));
+        assertEquals(Collections.emptyList(), ShadowLog.getLogsForTag("OfflineGameIntroductionFragment"));
     }
 }

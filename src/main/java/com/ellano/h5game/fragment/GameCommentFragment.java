@@ -24,6 +24,7 @@ import com.ellano.h5game.net.bean.GameDetailSpecailCommentInfo;
 import com.ellano.h5game.net.bean.GameInfo;
 import com.ellano.h5game.net.bean.JsonDataInfo_T;
 import com.ellano.h5game.tool.LocalStateStore;
+import com.ellano.h5game.tool.Toaster;
 import com.ellano.h5game.view.RecycleViewDivider;
 import com.ellano.h5game.view.dialog.DialogManager;
 import com.ellano.h5game.view.dialog.dialogimp.LoginDialog;
@@ -268,9 +269,9 @@ public class GameCommentFragment extends BaseFragment implements BaseQuickAdapte
                 HttpManager.getInstance().getDatas_PostMobileComment(uid, gameID, commentID, content, new OnRequestListener<GameCommentInfo>() {
                     @Override
                     public void onResponse(JsonDataInfo_T<GameCommentInfo> t) {
-                        // t.getInfo() is not null-checked here; the dialog is dismissed only after
-                        // a non-empty response, so on failure the typed text stays for a retry.
-                        if (t != null && t.getInfo().size() > 0) {
+                        // The dialog is dismissed only after a non-empty response, so on failure
+                        // the typed text stays for a retry.
+                        if (t != null && t.getInfo() != null && t.getInfo().size() > 0) {
                             loadMobileComments();
                             if (recommentDialog != null) {
                                 recommentDialog.dismiss();
@@ -280,14 +281,14 @@ public class GameCommentFragment extends BaseFragment implements BaseQuickAdapte
 
                     @Override
                     public void onFailure(String message, int code) {
-
+                        Toaster.show_Short(message);
                     }
                 });
             } else if (gameInfo.isOffLineGames()) {
                 HttpManager.getInstance().getDatas_PostOfflineComment(uid, gameID, commentID, content, new OnRequestListener<GameCommentInfo>() {
                     @Override
                     public void onResponse(JsonDataInfo_T<GameCommentInfo> t) {
-                        if (t != null && t.getInfo().size() > 0) {
+                        if (t != null && t.getInfo() != null && t.getInfo().size() > 0) {
                             loadOfflineComments();
                             if (recommentDialog != null) {
                                 recommentDialog.dismiss();
@@ -297,14 +298,14 @@ public class GameCommentFragment extends BaseFragment implements BaseQuickAdapte
 
                     @Override
                     public void onFailure(String message, int code) {
-
+                        Toaster.show_Short(message);
                     }
                 });
             } else {
                 HttpManager.getInstance().getDatas_PostOnlineComment(uid, gameID, commentID, content, new OnRequestListener<GameCommentInfo>() {
                     @Override
                     public void onResponse(JsonDataInfo_T<GameCommentInfo> t) {
-                        if (t != null && t.getInfo().size() > 0) {
+                        if (t != null && t.getInfo() != null && t.getInfo().size() > 0) {
                             loadOnlineComments();
                             if (recommentDialog != null) {
                                 recommentDialog.dismiss();

@@ -211,8 +211,8 @@ public class GameIntroductionFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The view bindings are released when the view is torn down. Any callback that touches a
-        // bound view after this point finds the field unbound.
+        // The view bindings are released when the view is torn down, so the introduction callback
+        // checks for a view before it touches a bound field.
         unbinder.unbind();
     }
 
@@ -291,9 +291,13 @@ public class GameIntroductionFragment extends BaseFragment {
         HttpManager.getInstance().getDatas_GameIntroduction(uid, gameInfo.getGameid(), new OnRequestListener<GameDetailIntroductionInfo>() {
             @Override
             public void onResponse(JsonDataInfo_T<GameDetailIntroductionInfo> result) {
-                // Only the first element of the response list is used. A null element skips every
-                // section, but an empty list makes get(0) throw before the null check is reached.
-                GameDetailIntroductionInfo game = result.getInfo().get(0);
+                // A response that comes after the view was destroyed has nothing to fill.
+                if (getView() == null) {
+                    return;
+                }
+                // Only the first element of the response list is used. A null element or an empty
+                // list skips every section.
+                GameDetailIntroductionInfo game = result.getInfo().size() > 0 ? result.getInfo().get(0) : null;
                 if (game != null) {
                     showGamePics(game.getGame_pic());
                     setDescription(game.getContent());

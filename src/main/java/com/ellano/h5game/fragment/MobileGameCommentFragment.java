@@ -23,6 +23,7 @@ import com.ellano.h5game.net.bean.GameCommentInfo;
 import com.ellano.h5game.net.bean.GameDetailSpecailCommentInfo;
 import com.ellano.h5game.net.bean.JsonDataInfo_T;
 import com.ellano.h5game.tool.LocalStateStore;
+import com.ellano.h5game.tool.Toaster;
 import com.ellano.h5game.view.RecycleViewDivider;
 import com.ellano.h5game.view.dialog.DialogManager;
 import com.ellano.h5game.view.dialog.dialogimp.LoginDialog;
@@ -209,7 +210,7 @@ public class MobileGameCommentFragment extends BaseFragment implements BaseQuick
                         public void onResponse(JsonDataInfo_T<GameCommentInfo> response) {
                             // A non-null response with an empty info list is taken as a failed
                             // submit: no reload, no dismissal and no message.
-                            if (response == null || response.getInfo().size() <= 0) {
+                            if (response == null || response.getInfo() == null || response.getInfo().size() <= 0) {
                             } else {
                                 loadAllComments();
 
@@ -226,12 +227,11 @@ public class MobileGameCommentFragment extends BaseFragment implements BaseQuick
                         }
                     });
                 }else {
-                    // This branch reloads and dismisses on success but shows no toast, and a
-                    // failure is silent.
+                    // This branch reloads and dismisses on success but shows no toast.
                     HttpManager.getInstance().getDatas_PostMobileComment(userId, gameId, replyId, replyContent, new OnRequestListener<GameCommentInfo>() {
                         @Override
                         public void onResponse(JsonDataInfo_T<GameCommentInfo> response) {
-                            if (response == null || response.getInfo().size() <= 0) {
+                            if (response == null || response.getInfo() == null || response.getInfo().size() <= 0) {
 
                             } else {
                                 loadSpecialComments();
@@ -244,7 +244,7 @@ public class MobileGameCommentFragment extends BaseFragment implements BaseQuick
 
                         @Override
                         public void onFailure(String errorMsg, int errorCode) {
-
+                            Toaster.show_Short(errorMsg);
                         }
                     });
                 }

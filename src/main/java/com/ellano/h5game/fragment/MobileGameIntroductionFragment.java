@@ -205,7 +205,7 @@ public class MobileGameIntroductionFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The bindings made in findview are released here. Any view field touched after this
-        // point, for example by a late network response, no longer refers to a live view.
+        // point no longer refers to a live view, so a late network response returns early.
         unbinder.unbind();
     }
 
@@ -278,9 +278,13 @@ public class MobileGameIntroductionFragment extends BaseFragment {
         HttpManager.getInstance().getDatas_GameIntroduction("", gameInfo.getGameid(), new OnRequestListener<GameDetailIntroductionInfo>() {
             @Override
             public void onResponse(JsonDataInfo_T<GameDetailIntroductionInfo> response) {
+                // A response that comes after the view was destroyed has nothing to fill.
+                if (getView() == null) {
+                    return;
+                }
                 // Only the first element of the returned info list is used; a null first element
-                // leaves every section in its layout default state.
-                GameDetailIntroductionInfo detailInfo = response.getInfo().get(0);
+                // or an empty list leaves every section in its layout default state.
+                GameDetailIntroductionInfo detailInfo = response.getInfo().size() > 0 ? response.getInfo().get(0) : null;
                 if (detailInfo != null) {
                     showGamePics(detailInfo.getGame_pic());
                     showDescription(detailInfo.getContent());

@@ -296,9 +296,13 @@ public class OfflineGameIntroductionFragment extends BaseFragment {
         HttpManager.getInstance().getDatas_GameIntroduction("", gameInfo.getGameid(), new OnRequestListener<GameDetailIntroductionInfo>() {
             @Override
             public void onResponse(JsonDataInfo_T<GameDetailIntroductionInfo> jsonDataInfo_t) {
+                // A response that comes after the view was destroyed has nothing to fill.
+                if (getView() == null) {
+                    return;
+                }
                 List<GameDetailIntroductionInfo> allInfo = jsonDataInfo_t.getInfo();
-                // Only the first element of the response list is shown.
-                GameDetailIntroductionInfo info = allInfo.get(0);
+                // Only the first element of the response list is shown; an empty list shows nothing.
+                GameDetailIntroductionInfo info = allInfo.size() > 0 ? allInfo.get(0) : null;
                 if (info != null) {
                     //load pictures
                     showPictures(info.getGame_pic());

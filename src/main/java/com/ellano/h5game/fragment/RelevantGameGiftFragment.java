@@ -143,7 +143,7 @@ public class RelevantGameGiftFragment extends BaseFragment implements BaseQuickA
 
             @Override
             public void onFailure(String message, int code) {
-
+                Toaster.show_Short(message);
             }
         });
     }
@@ -207,7 +207,7 @@ public class RelevantGameGiftFragment extends BaseFragment implements BaseQuickA
             public void onResponse(JsonDataInfo_T<GameSpecailGiftPackageInfo> response) {
                 // Only the first package's gifts are shown. An empty reply keeps the current rows;
                 // the empty view appears only when no rows remain.
-                if (response != null && response.getInfo().size() > 0) {
+                if (response != null && response.getInfo() != null && response.getInfo().size() > 0) {
                     GameSpecailGiftPackageInfo gameSpecailGiftPackageInfo = response.getInfo().get(0);
                     List<GiftInfo> giftInfos = gameSpecailGiftPackageInfo.getGift();
                     adapter.setNewData(giftInfos);

@@ -14,20 +14,27 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ellano.h5game.GameDetailInformationActivity;
+import com.ellano.h5game.HomeTestKit;
 import com.ellano.h5game.ImageActivity;
 import com.ellano.h5game.R;
 import com.ellano.h5game.TestServer;
+import com.ellano.h5game.net.bean.GameInfo;
 import com.ellano.h5game.user.UserManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameIntroductionFragmentTest {
@@ -89,5 +96,28 @@ public class GameIntroductionFragmentTest {
         click(fragment.gameintroductionSelectgameLayout1);
         GameDetailInformationActivity next = open(GameDetailInformationActivity.class);
         assertEquals(featured, ((TextView) next.findViewById(R.id.game_detail_information_gametitle)).getText().toString());
+    }
+
+    /** The introduction of the game id, shown in the activity, and left at once when leave is set. */
+    private static void show(FragmentActivity activity, String gameid, boolean leave) {
+        GameInfo game = new GameInfo();
+        game.setGameid(gameid);
+        Bundle args = new Bundle();
+        args.putSerializable(GameIntroductionFragment.extraKey, game);
+        GameIntroductionFragment page = new GameIntroductionFragment();
+        page.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        if (leave) activity.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+    }
+
+    @Test
+    public void unknownGameOrLeftPageFailsNothing() throws Exception {
+        // the server knows no game 999 and answers an empty list; the other page is left before its answer
+        FragmentActivity activity = HomeTestKit.open(FragmentActivity.class, null);
+        show(activity, "999", false);
+        show(activity, "101", true);
+        HomeTestKit.answered();
+        HomeTestKit.closeAll();
+        assertEquals(Collections.emptyList(), ShadowLog.getLogsForTag("GameIntroductionFragment"));
     }
 }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -22,6 +23,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ellano.h5game.base.MessageEvent;
 import com.ellano.h5game.fragment.SearchResultFragment;
 import com.ellano.h5game.fragment.SearchResultGameFragment;
@@ -179,5 +181,38 @@ public class SearchActivityTest {
         RecyclerView none = results(activity, "没有这个游戏", 0);
         waitFor(() -> "亲，没有找到相关数据！".equals(((TextView) row(none, 0).findViewById(R.id.recycle_empty_nodata)).getText().toString())
                 && row(none, 0).findViewById(R.id.recycle_empty_nodata).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void hotKeysThatComeAfterLeavingAreDropped() throws Exception {
+        SearchingFragment left = HomeTestKit.host(new SearchingFragment());
+        left.getActivity().getSupportFragmentManager().beginTransaction().remove(left).commitNow();
+        open(null); // its hot keys are asked for later, so they come after those of the page left
+    }
+
+    @Test
+    public void aFailedNextPageOfResultsIsAskedForAgainOnRetry() throws Exception {
+        for (int type : new int[]{SearchResultGameFragment.RESULT_TYPE_GAME, SearchResultGameFragment.RESULT_TYPE_GIFT}) {
+            Bundle arguments = new Bundle();
+            arguments.putString(SearchResultGameFragment.HOTKEY_KEY, "星际");
+            arguments.putInt(SearchResultGameFragment.RESULT_TYPE_KEY, type);
+            SearchResultGameFragment page = new SearchResultGameFragment();
+            page.setArguments(arguments);
+            RecyclerView list = HomeTestKit.host(page).getView().findViewById(R.id.search_result_game_recelyview);
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            // The first page was asked for online; the next one, asked for once it shows, fails.
+            HomeTestKit.offline(() -> {
+                try {
+                    waitFor(() -> adapter.getData().size() > 0 && row(list, 0) != null);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                shadowOf(getMainLooper()).idle();
+            });
+            int end = adapter.getData().size();
+            waitFor(() -> "加载失败，点击重试".equals(((TextView) row(list, end)).getText().toString()));
+            row(list, end).performClick();
+            waitFor(() -> "没有更多数据了".equals(((TextView) row(list, end)).getText().toString()));
+        }
     }
 }

@@ -50,8 +50,8 @@ public class AboutFragment extends BaseFragment {
     Unbinder unbinder;
 
     /**
-     * Never assigned here, so it stays 0 and any returned version code of 0 or more is reported as
-     * a new version.
+     * The installed version code, read in bindview; a returned version code no higher than it is
+     * reported as the newest version.
      */
     int appVersionCode;
     About about = null;
@@ -76,6 +76,7 @@ public class AboutFragment extends BaseFragment {
         String appVersion = "";
         try {
             appVersion = new AppBaseMessage().getAppVersion();
+            appVersionCode = new AppBaseMessage().getAppVersionCode();
         } catch (PackageManager.NameNotFoundException e) {
         }
         aboutCheckversionValues.setText("当前版本："+appVersion);
@@ -156,7 +157,7 @@ public class AboutFragment extends BaseFragment {
                     // The version code arrives as text; a non-numeric value throws
                     // NumberFormatException.
                     int versioncode = Integer.valueOf(upgradeInfo.getVersioncode());
-                    if (appVersionCode>versioncode){
+                    if (appVersionCode>=versioncode){
                         Toaster.show_Short("当前为最新版本");
                     }else{
                         Toaster.show_Short("发现新版本!");

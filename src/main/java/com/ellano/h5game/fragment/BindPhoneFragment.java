@@ -101,6 +101,8 @@ public class BindPhoneFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A running countdown ends with the screen.
+        stopTimer();
         // Runs after super.onDestroyView(). Once unbound, the view fields are null, which is why
         // the handler checks bindphoneVerfi for null.
         unbinder.unbind();

@@ -233,14 +233,16 @@ public class ClassifyDetailFragment extends BaseFragment {
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         String action = event.getAction();
-        // A logout event is handled the same way as a login. The pending game opens only if the
-        // dialog was ever created.
+        // A login or logout closes the dialog; only a login opens the pending game, a logout drops
+        // it. The pending game opens only if the dialog was ever created.
         if (action.equals("MSG_ACTION_LOGIN_SUCCESS")||
                 action.equals("MSG_ACTION_LOGOUT_SUCCESS")){
             if(loginDialog!=null){
                 loginDialog.dismiss();
                 if(current_gameInfo!=null){
-                    GameActivity.lunche(getActivity(),current_gameInfo);
+                    if(action.equals("MSG_ACTION_LOGIN_SUCCESS")){
+                        GameActivity.lunche(getActivity(),current_gameInfo);
+                    }
                     current_gameInfo = null ;
                 }
             }

@@ -95,14 +95,16 @@ public class FeedbackFragment extends BaseFragment {
             HttpManager.getInstance().getDatas_Feedback(uid, content, appVersion, contactway, new OnRequestListener<String>() {
                 @Override
                 public void onResponse(JsonDataInfo_T<String> entity) {
+                    // The views are unbound once the user has left the screen.
+                    if (facebackContent == null) {
+                        return;
+                    }
                     // Only code 0 clears the fields and closes the screen; any other code leaves
                     // the input in place with no message.
                     if (entity.getCode() == 0) {
                         facebackContent.setText("");
                         facebackContact.setText("");
                         Toaster.show_Short("提交成功，感谢您的反馈");
-                        // getActivity() can be null if the fragment was detached before the
-                        // response arrived.
                         getActivity().finish();
                     }
                 }

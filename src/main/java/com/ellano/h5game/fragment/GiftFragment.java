@@ -252,10 +252,10 @@ public class GiftFragment extends BaseFragment {
                     }
                 }
 
-                // Failures are ignored, so the user gets no message.
+                // A failure shows its error to the user.
                 @Override
                 public void onFailure(String errorMsg, int errCode) {
-
+                    Toaster.show_Short(errorMsg);
                 }
             });
         } else {

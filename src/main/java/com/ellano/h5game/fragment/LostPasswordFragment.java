@@ -70,6 +70,8 @@ public class LostPasswordFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A running countdown ends with the screen.
+        stopTimer();
         unbinder.unbind();
     }
 

@@ -68,8 +68,8 @@ public class MyGiftFragment extends BaseFragment {
     }
 
     /**
-     * Last page requested, 1-based. loadData sets it to 1 and each load-more adds one first, so
-     * pages go 1, 2, 3.
+     * Last page requested, 1-based. loadData sets it to 1 and each load-more adds one first (and
+     * takes it back if the page fails), so pages go 1, 2, 3.
      */
     int pagerNum = 1;
 
@@ -101,8 +101,8 @@ public class MyGiftFragment extends BaseFragment {
     }
 
     private void getData_Next() {
-        // The counter is raised before the reply comes back, so after a failure the next load-more
-        // asks for the page after the failed one.
+        // The counter is raised before the reply comes back and stepped back on a failure, so the
+        // retry asks for the failed page again.
         pagerNum++;
         String uid = UserManager.getInstance().getUserInfo().getUid();
         HttpManager.getInstance().getDatas_MyGift(uid, pagerNum, new OnRequestListener<GiftInfo>() {
@@ -122,8 +122,10 @@ public class MyGiftFragment extends BaseFragment {
 
             @Override
             public void onFailure(String errorMsg, int errCode) {
+                pagerNum--;
                 swipeRefreshLayout.setRefreshing(false);
                 mAdapter.onError();
+                mAdapter.loadMoreFail();
             }
         });
     }

@@ -125,8 +125,8 @@ public class RankFragment extends BaseFragment{
     }
 
     private void getNextData() {
-        // The page number is raised before the request and not rolled back on failure, so a retry
-        // after loadMoreFail asks for the following page.
+        // The page number is raised before the request and stepped back on failure, so a retry
+        // after loadMoreFail asks for the same page.
         mPageNum++;
         HttpManager.getInstance().getDatas_Rank(mPageNum, new OnRequestListener<GameInfo>() {
             @Override
@@ -143,6 +143,7 @@ public class RankFragment extends BaseFragment{
 
             @Override
             public void onFailure(String errorMsg, int errCode) {
+                mPageNum--;
                 if (errCode == 2002) {
                     mRankAdapter.loadMoreEnd();
                 } else {
@@ -190,14 +191,17 @@ public class RankFragment extends BaseFragment{
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         String action = event.getAction();
-        // A logout event is handled the same way as a login here.
+        // A login or logout closes the dialog; only a login opens the pending game, a logout
+        // drops it.
         if (action.equals("MSG_ACTION_LOGIN_SUCCESS")||action.equals("MSG_ACTION_LOGOUT_SUCCESS")) {
             // The pending game is launched only when this fragment created the dialog, so events
             // set off by other screens do not launch a game from here.
             if(null!=loginDialog){
                 loginDialog.dismiss();
                 if (current_gameInfo != null) {
-                    GameActivity.lunche(getActivity(), current_gameInfo);
+                    if (action.equals("MSG_ACTION_LOGIN_SUCCESS")) {
+                        GameActivity.lunche(getActivity(), current_gameInfo);
+                    }
                     current_gameInfo = null;
                 }
             }

@@ -126,8 +126,8 @@ public class RecentGameFragment extends BaseFragment {
     }
 
     private void getNextData() {
-        // Incremented before the request and kept on failure, so a retry requests the next page
-        // number.
+        // Incremented before the request and stepped back on failure, so a retry requests the same
+        // page number.
         mPageNum++;
         HttpManager.getInstance().getDatas_Game(mPageNum, new OnRequestListener<GameInfo>() {
             @Override
@@ -144,6 +144,7 @@ public class RecentGameFragment extends BaseFragment {
 
             @Override
             public void onFailure(String errorMsg, int errCode) {
+                mPageNum--;
                 if (errCode == 2002) {
                     mRecentAdapter.loadMoreEnd();
                 } else {
@@ -181,13 +182,16 @@ public class RecentGameFragment extends BaseFragment {
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         String action = event.getAction();
-        // Logout events also trigger the pending launch.
+        // Login and logout close the dialog; only a login launches the pending game, a logout
+        // drops it.
         if (action.equals("MSG_ACTION_LOGIN_SUCCESS")||action.equals("MSG_ACTION_LOGOUT_SUCCESS")) {
             // Acts only if this fragment showed the login dialog.
             if(null!=loginDialog){
                 loginDialog.dismiss();
                 if (current_gameInfo != null) {
-                    GameActivity.lunche(getActivity(), current_gameInfo);
+                    if (action.equals("MSG_ACTION_LOGIN_SUCCESS")) {
+                        GameActivity.lunche(getActivity(), current_gameInfo);
+                    }
                     current_gameInfo = null;
                 }
             }

@@ -94,6 +94,8 @@ public class RegisterFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A running countdown ends with the screen.
+        stopTimer();
         unbinder.unbind();
     }
 

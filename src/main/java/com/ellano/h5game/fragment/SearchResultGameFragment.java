@@ -233,14 +233,15 @@ public class SearchResultGameFragment extends BaseFragment {
     }
 
     /**
-     * Page counters for the two result types; the _next methods increment them before requesting.
+     * Page counters for the two result types; the _next methods increment them before requesting
+     * and step them back when the request fails.
      */
     int pagerNum_Gift = 1;
     int pagerNum_Game = 1;
 
     private void getData_Game_next(String hotKey) {
-        // The counter goes up before the request and is not rolled back on failure, so after a
-        // failed page the next attempt asks for the page after it.
+        // The counter goes up before the request and is stepped back on failure, so the retry
+        // asks for the failed page again.
         pagerNum_Game++;
         String uid = "";
         if (UserManager.getInstance().isLogin()) {
@@ -262,6 +263,8 @@ public class SearchResultGameFragment extends BaseFragment {
             @Override
             public void onFailure(String errorMsg, int errCode) {
                 //加载失败
+                pagerNum_Game--;
+                gameAdapter.loadMoreFail();
                 Toaster.show_Short("网络错误:" + errorMsg);
             }
         });
@@ -316,6 +319,8 @@ public class SearchResultGameFragment extends BaseFragment {
             @Override
             public void onFailure(String errorMsg, int errCode) {
                 //加载失败
+                pagerNum_Gift--;
+                giftAdapter.loadMoreFail();
                 Toaster.show_Short("网络错误:" + errorMsg);
             }
         });
@@ -345,11 +350,13 @@ public class SearchResultGameFragment extends BaseFragment {
         //检测到领取、登录或注销成功，刷新数据
         if (event.getAction().equals("MSG_ACTION_GIFT_RECEIVE_SUCCESS") || event.getAction().equals("MSG_ACTION_LOGIN_SUCCESS") || event.getAction().equals("MSG_ACTION_LOGOUT_SUCCESS")) {
             // The pending game opens only when this fragment's login dialog exists, so a login
-            // from elsewhere does not launch it.
+            // from elsewhere does not launch it; only a login opens it, other events drop it.
             if (loginDialog != null) {
                 loginDialog.dismiss();
                 if (current_gameInfo != null) {
-                    GameActivity.lunche(getActivity(), current_gameInfo);
+                    if (event.getAction().equals("MSG_ACTION_LOGIN_SUCCESS")) {
+                        GameActivity.lunche(getActivity(), current_gameInfo);
+                    }
                     current_gameInfo = null;
                 }
             }
@@ -410,10 +417,10 @@ public class SearchResultGameFragment extends BaseFragment {
                     }
                 }
 
-                // A failed claim request shows nothing to the user.
+                // A failed claim request shows its error to the user.
                 @Override
                 public void onFailure(String errorMsg, int errCode) {
-
+                    Toaster.show_Short(errorMsg);
                 }
             });
         } else {

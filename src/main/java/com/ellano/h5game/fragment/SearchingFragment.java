@@ -118,6 +118,10 @@ public class SearchingFragment extends BaseFragment {
         HttpManager.getInstance().getDatas_HotSearchKey(new OnRequestListener<SearchHotKeyInfo>() {
             @Override
             public void onResponse(JsonDataInfo_T<SearchHotKeyInfo> entity) {
+                // The views are unbound once the user has left the screen.
+                if (searchHotContainer == null) {
+                    return;
+                }
                 // 更新标签
                 myTagAdapter = new MyTagAdapter(entity.getInfo());
                 searchingFlowlayout.setAdapter(myTagAdapter);
@@ -133,6 +137,9 @@ public class SearchingFragment extends BaseFragment {
 
             @Override
             public void onFailure(String errorMsg, int errCode) {
+                if (searchHotContainer == null) {
+                    return;
+                }
                 //出错，不显示标签
                 searchHotContainer.setVisibility(View.GONE);
             }

@@ -248,12 +248,14 @@ public class SelectedFragment extends BaseFragment {
         // state depend on the user.
         if (action.equals("MSG_ACTION_GIFT_RECEIVE_SUCCESS") || action.equals("MSG_ACTION_LOGIN_SUCCESS")|| action.equals("MSG_ACTION_LOGOUT_SUCCESS")) {
             loadData();
-            // If a login dialog exists, a game picked while logged out is launched now and then
-            // forgotten, so it is not launched twice.
+            // If a login dialog exists, a game picked while logged out is launched after a login
+            // and then forgotten, so it is not launched twice; other events only forget it.
             if (loginDialog!=null){
                 loginDialog.dismiss();
                 if (current_gameInfo!=null){
-                    GameActivity.lunche(getActivity(),current_gameInfo);
+                    if (action.equals("MSG_ACTION_LOGIN_SUCCESS")){
+                        GameActivity.lunche(getActivity(),current_gameInfo);
+                    }
                     current_gameInfo = null;
                 }
             }

@@ -7,11 +7,13 @@ import static com.ellano.h5game.fragment.Pages.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.ellano.h5game.FragmentContainerActivity;
+import com.ellano.h5game.HomeTestKit;
 import com.ellano.h5game.R;
 import com.ellano.h5game.upgrade.UpgradeDialog;
 
@@ -28,6 +30,7 @@ public class AboutPageTest {
     @After
     public void tearDown() {
         Pages.closeAll();
+        HomeTestKit.closeAll();
     }
 
     @Test
@@ -64,5 +67,18 @@ public class AboutPageTest {
         waitFor(feedback::isFinishing);
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(feedback, R.id.faceback_content));
+    }
+
+    @Test
+    public void feedbackAnsweredAfterLeavingIsNotReportedAsFailed() {
+        FeedbackFragment page = HomeTestKit.host(new FeedbackFragment());
+        page.facebackContent.setText("希望多一些单机游戏");
+        page.facebackContact.setText("13700000000");
+        page.facebackHandon.performClick();
+        page.getActivity().getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        // The about page asks the server after the feedback, so its answer comes after the feedback's.
+        FragmentContainerActivity about = Pages.open(FragmentContainerActivity.FRAGMENT_TYPE_ABOUT);
+        waitFor(() -> "h5game_service".equals(text(about, R.id.about_wechat_values)));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,5 +1,6 @@
 package com.ellano.h5game.fragment;
 
+import static android.os.Looper.getMainLooper;
 import static com.ellano.h5game.fragment.Pages.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ellano.h5game.FragmentContainerActivity;
+import com.ellano.h5game.HomeTestKit;
 import com.ellano.h5game.InformationActivity;
 import com.ellano.h5game.R;
 import com.ellano.h5game.adapter.MyGiftAdapter;
@@ -37,6 +39,7 @@ public class MyListsPageTest {
     @After
     public void tearDown() {
         Pages.closeAll();
+        HomeTestKit.closeAll();
     }
 
     private static boolean shows(View root, String text) {
@@ -45,7 +48,7 @@ public class MyListsPageTest {
     }
 
     @Test
-    public void myGiftsListTheTakenCodesToCopy() {
+    public void myGiftsListTheTakenCodesToCopy() throws Exception {
         Pages.register();
         FragmentContainerActivity none = Pages.open(FragmentContainerActivity.FRAGMENT_TYPE_MYGIFT);
         waitFor(() -> shows(none.findViewById(R.id.mygift_recycleview), "亲，您还未领取过礼包！"));
@@ -74,6 +77,16 @@ public class MyListsPageTest {
         assertEquals("复制成功!", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) gifts.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code.get(), clipboard.getText().toString());
+
+        // The next page, asked for as soon as the first shows, fails; tapping the failed row asks again.
+        MyGiftFragment page = HomeTestKit.host(new MyGiftFragment());
+        HomeTestKit.offline(() -> {
+            waitFor(() -> page.mAdapter.getData().size() == 1 && HomeTestKit.row(page.recyclerView, 0) != null);
+            shadowOf(getMainLooper()).idle();
+        });
+        waitFor(() -> "加载失败，点击重试".equals(((TextView) HomeTestKit.row(page.recyclerView, 1)).getText().toString()));
+        HomeTestKit.row(page.recyclerView, 1).performClick();
+        waitFor(() -> "没有更多数据了".equals(((TextView) HomeTestKit.row(page.recyclerView, 1)).getText().toString()));
     }
 
     @Test

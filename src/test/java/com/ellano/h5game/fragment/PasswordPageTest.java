@@ -1,12 +1,15 @@
 package com.ellano.h5game.fragment;
 
+import static android.os.Looper.getMainLooper;
 import static com.ellano.h5game.fragment.Pages.click;
 import static com.ellano.h5game.fragment.Pages.type;
 import static com.ellano.h5game.fragment.Pages.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.ellano.h5game.FragmentContainerActivity;
+import com.ellano.h5game.HomeTestKit;
 import com.ellano.h5game.R;
 import com.ellano.h5game.user.UserManager;
 
@@ -90,5 +93,16 @@ public class PasswordPageTest {
         click(lost, R.id.lostpsw_comfirbtn);
         assertEquals("两次密码不一致!", ShadowToast.getTextOfLatestToast());
         assertFalse(modify.isFinishing() || lost.isFinishing());
+    }
+
+    @Test
+    public void leavingDuringTheCountdownStopsIt() throws Exception {
+        LostPasswordFragment page = HomeTestKit.host(new LostPasswordFragment());
+        page.lostpswAccountEdit.setText(Pages.freshPhone());
+        click(page.getActivity(), R.id.lostpsw_getverf);
+        HomeTestKit.closeAll();
+        shadowOf(getMainLooper()).idle(); // ticks sent before leaving
+        Thread.sleep(1100);
+        assertFalse(page.handler.hasMessages(1)); // no tick comes once the page is gone
     }
 }

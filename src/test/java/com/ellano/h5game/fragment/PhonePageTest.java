@@ -1,5 +1,6 @@
 package com.ellano.h5game.fragment;
 
+import static android.os.Looper.getMainLooper;
 import static com.ellano.h5game.fragment.Pages.click;
 import static com.ellano.h5game.fragment.Pages.nextPage;
 import static com.ellano.h5game.fragment.Pages.text;
@@ -7,10 +8,13 @@ import static com.ellano.h5game.fragment.Pages.type;
 import static com.ellano.h5game.fragment.Pages.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.view.View;
 
 import com.ellano.h5game.FragmentContainerActivity;
+import com.ellano.h5game.HomeTestKit;
 import com.ellano.h5game.R;
 import com.ellano.h5game.user.UserManager;
 import com.umeng.socialize.UMShareAPI;
@@ -114,5 +118,19 @@ public class PhonePageTest {
         click(bind, R.id.bindphone_comfir);
         assertEquals("验证码为四位数字", ShadowToast.getTextOfLatestToast());
         assertFalse(bind.isFinishing());
+    }
+
+    @Test
+    public void leavingDuringTheCountdownStopsIt() throws Exception {
+        BindPhoneFragment page = new BindPhoneFragment();
+        Bundle arguments = new Bundle();
+        arguments.putInt(BindPhoneFragment.FRAGMENT_TYPE_KEY, BindPhoneFragment.FRAGMENT_TYPE_BIND_PHONE);
+        page.setArguments(arguments);
+        HomeTestKit.host(page).bindphoneNewPhone.setText(Pages.freshPhone());
+        click(page.getActivity(), R.id.bindphone_verfi);
+        HomeTestKit.closeAll();
+        shadowOf(getMainLooper()).idle(); // ticks sent before leaving
+        Thread.sleep(1100);
+        assertFalse(page.handler.hasMessages(1)); // no tick comes once the page is gone
     }
 }

@@ -1,5 +1,6 @@
 package com.ellano.h5game.fragment;
 
+import static android.os.Looper.getMainLooper;
 import static com.ellano.h5game.HomeTestKit.host;
 import static com.ellano.h5game.HomeTestKit.row;
 import static com.ellano.h5game.HomeTestKit.shown;
@@ -8,9 +9,12 @@ import static com.ellano.h5game.HomeTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ellano.h5game.GameActivity;
 import com.ellano.h5game.HomeTestKit;
 import com.ellano.h5game.TestServer;
@@ -73,5 +77,25 @@ public class RankFragmentTest {
 
         row(recent.mRecyclerView, 0).performClick();
         assertEquals("105", ((GameInfo) started(GameActivity.class).getSerializableExtra("EXTRA_KEY_GAMEINFO")).getGameid());
+    }
+
+    @Test
+    public void aPageThatFailsIsAskedForAgainOnRetry() throws Exception {
+        RankFragment rank = host(new RankFragment());
+        retryBringsTheFailedPage(rank.mRecyclerView, rank.mRankAdapter);
+        RecentGameFragment recent = host(new RecentGameFragment());
+        retryBringsTheFailedPage(recent.mRecyclerView, recent.mRecentAdapter);
+    }
+
+    /** Page 2 fails as on a network drop; tapping the failed row brings page 2, not page 3. */
+    private static void retryBringsTheFailedPage(RecyclerView list, BaseQuickAdapter<?, ?> adapter) throws Exception {
+        waitFor(() -> adapter.getData().size() == 10);
+        HomeTestKit.offline(() -> {
+            row(list, 10);
+            shadowOf(getMainLooper()).idle();
+        });
+        waitFor(() -> "加载失败，点击重试".equals(((TextView) row(list, 10)).getText().toString()));
+        row(list, 10).performClick();
+        waitFor(() -> row(list, 10) != null && adapter.getData().size() == 12);
     }
 }

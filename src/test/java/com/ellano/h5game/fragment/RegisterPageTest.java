@@ -1,5 +1,6 @@
 package com.ellano.h5game.fragment;
 
+import static android.os.Looper.getMainLooper;
 import static com.ellano.h5game.fragment.Pages.click;
 import static com.ellano.h5game.fragment.Pages.text;
 import static com.ellano.h5game.fragment.Pages.type;
@@ -8,8 +9,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.ellano.h5game.FragmentContainerActivity;
+import com.ellano.h5game.HomeTestKit;
 import com.ellano.h5game.R;
 import com.ellano.h5game.TestServer;
 import com.ellano.h5game.user.UserManager;
@@ -86,5 +89,16 @@ public class RegisterPageTest {
         assertTrue(register.findViewById(R.id.register_getverf).isEnabled());
         assertFalse(UserManager.getInstance().isLogin());
         assertFalse(register.isFinishing());
+    }
+
+    @Test
+    public void leavingDuringTheCountdownStopsIt() throws Exception {
+        RegisterFragment page = HomeTestKit.host(new RegisterFragment());
+        page.registerAccountEdit.setText(Pages.freshPhone());
+        click(page.getActivity(), R.id.register_getverf);
+        HomeTestKit.closeAll();
+        shadowOf(getMainLooper()).idle(); // ticks sent before leaving
+        Thread.sleep(1100);
+        assertFalse(page.handler.hasMessages(1)); // no tick comes once the page is gone
     }
 }

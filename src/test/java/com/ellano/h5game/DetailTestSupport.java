@@ -50,6 +50,18 @@ public class DetailTestSupport {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
+    /** The introduction page of the game id, shown in the activity, and left at once when leave is set. */
+    public static void show(android.support.v4.app.FragmentActivity activity, android.support.v4.app.Fragment page,
+                            String key, String gameid, boolean leave) {
+        GameInfo game = new GameInfo();
+        game.setGameid(gameid);
+        android.os.Bundle args = new android.os.Bundle();
+        args.putSerializable(key, game);
+        page.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        if (leave) activity.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+    }
+
     /** The intent of the last startActivity (earlier ones are dropped). */
     public static Intent lastStarted() {
         Intent last = null;

@@ -9,8 +9,6 @@ import static com.ellano.h5game.HomeTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -19,7 +17,6 @@ import android.widget.TextView;
 import com.androidkun.xtablayout.XTabLayout;
 import com.ellano.h5game.fragment.MobileGameIntroductionFragment;
 import com.ellano.h5game.fragment.OfflineGameIntroductionFragment;
-import com.ellano.h5game.net.bean.GameInfo;
 import com.ellano.h5game.tool.GameHelper;
 import com.ellano.h5game.user.UserManager;
 
@@ -85,25 +82,14 @@ public class MobileAndOffLineGameDetailTest {
         assertEquals(OffLineGamePlayActivity.class.getName(), lastStarted().getComponent().getClassName());
     }
 
-    /** The introduction page of the game id, shown in the activity, and left at once when leave is set. */
-    private static void show(FragmentActivity activity, Fragment page, String key, String gameid, boolean leave) {
-        GameInfo game = new GameInfo();
-        game.setGameid(gameid);
-        Bundle args = new Bundle();
-        args.putSerializable(key, game);
-        page.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        if (leave) activity.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
-    }
-
     @Test
     public void introductionOfUnknownGameOrLeftPageFailsNothing() throws Exception {
         // the server knows no game 999 and answers an empty list; the other pages are left before their answer
         FragmentActivity activity = HomeTestKit.open(FragmentActivity.class, null);
-        show(activity, new MobileGameIntroductionFragment(), MobileGameIntroductionFragment.GAME_INFO_EXTRA_KEY, "999", false);
-        show(activity, new MobileGameIntroductionFragment(), MobileGameIntroductionFragment.GAME_INFO_EXTRA_KEY, "201", true);
-        show(activity, new OfflineGameIntroductionFragment(), OfflineGameIntroductionFragment.EXTRA_KEY, "999", false);
-        show(activity, new OfflineGameIntroductionFragment(), OfflineGameIntroductionFragment.EXTRA_KEY, "301", true);
+        DetailTestSupport.show(activity, new MobileGameIntroductionFragment(), MobileGameIntroductionFragment.GAME_INFO_EXTRA_KEY, "999", false);
+        DetailTestSupport.show(activity, new MobileGameIntroductionFragment(), MobileGameIntroductionFragment.GAME_INFO_EXTRA_KEY, "201", true);
+        DetailTestSupport.show(activity, new OfflineGameIntroductionFragment(), OfflineGameIntroductionFragment.EXTRA_KEY, "999", false);
+        DetailTestSupport.show(activity, new OfflineGameIntroductionFragment(), OfflineGameIntroductionFragment.EXTRA_KEY, "301", true);
         HomeTestKit.answered();
         HomeTestKit.closeAll();
         assertEquals(Collections.emptyList(), ShadowLog.getLogsForTag("MobileGameIntroductionFragment"));

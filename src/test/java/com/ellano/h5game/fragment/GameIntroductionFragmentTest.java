@@ -14,18 +14,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ellano.h5game.DetailTestSupport;
 import com.ellano.h5game.GameDetailInformationActivity;
 import com.ellano.h5game.HomeTestKit;
 import com.ellano.h5game.ImageActivity;
 import com.ellano.h5game.R;
 import com.ellano.h5game.TestServer;
-import com.ellano.h5game.net.bean.GameInfo;
 import com.ellano.h5game.user.UserManager;
 
 import org.junit.Before;
@@ -98,24 +97,12 @@ public class GameIntroductionFragmentTest {
         assertEquals(featured, ((TextView) next.findViewById(R.id.game_detail_information_gametitle)).getText().toString());
     }
 
-    /** The introduction of the game id, shown in the activity, and left at once when leave is set. */
-    private static void show(FragmentActivity activity, String gameid, boolean leave) {
-        GameInfo game = new GameInfo();
-        game.setGameid(gameid);
-        Bundle args = new Bundle();
-        args.putSerializable(GameIntroductionFragment.extraKey, game);
-        GameIntroductionFragment page = new GameIntroductionFragment();
-        page.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        if (leave) activity.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
-    }
-
     @Test
     public void unknownGameOrLeftPageFailsNothing() throws Exception {
         // the server knows no game 999 and answers an empty list; the other page is left before its answer
         FragmentActivity activity = HomeTestKit.open(FragmentActivity.class, null);
-        show(activity, "999", false);
-        show(activity, "101", true);
+        DetailTestSupport.show(activity, new GameIntroductionFragment(), GameIntroductionFragment.extraKey, "999", false);
+        DetailTestSupport.show(activity, new GameIntroductionFragment(), GameIntroductionFragment.extraKey, "101", true);
         HomeTestKit.answered();
         HomeTestKit.closeAll();
         assertEquals(Collections.emptyList(), ShadowLog.getLogsForTag("GameIntroductionFragment"));

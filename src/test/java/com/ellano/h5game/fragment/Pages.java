@@ -64,6 +64,14 @@ final class Pages {
         return phone;
     }
 
+    /** Leaves the page while its countdown runs: after the ticks sent before, none comes. */
+    static void noTickAfterLeaving(android.os.Handler handler) throws InterruptedException {
+        HomeTestKit.closeAll();
+        shadowOf(getMainLooper()).idle();
+        Thread.sleep(1100);
+        org.junit.Assert.assertFalse(handler.hasMessages(1));
+    }
+
     static void logout() {
         TestServer.url();
         // Robolectric ends each test with Application.onTerminate, which unregisters the UserManager

@@ -1,12 +1,10 @@
 package com.ellano.h5game.fragment;
 
-import static android.os.Looper.getMainLooper;
 import static com.ellano.h5game.fragment.Pages.click;
 import static com.ellano.h5game.fragment.Pages.type;
 import static com.ellano.h5game.fragment.Pages.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.ellano.h5game.FragmentContainerActivity;
 import com.ellano.h5game.HomeTestKit;
@@ -100,9 +98,6 @@ public class PasswordPageTest {
         LostPasswordFragment page = HomeTestKit.host(new LostPasswordFragment());
         page.lostpswAccountEdit.setText(Pages.freshPhone());
         click(page.getActivity(), R.id.lostpsw_getverf);
-        HomeTestKit.closeAll();
-        shadowOf(getMainLooper()).idle(); // ticks sent before leaving
-        Thread.sleep(1100);
-        assertFalse(page.handler.hasMessages(1)); // no tick comes once the page is gone
+        Pages.noTickAfterLeaving(page.handler);
     }
 }

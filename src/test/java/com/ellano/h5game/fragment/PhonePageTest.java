@@ -1,6 +1,5 @@
 package com.ellano.h5game.fragment;
 
-import static android.os.Looper.getMainLooper;
 import static com.ellano.h5game.fragment.Pages.click;
 import static com.ellano.h5game.fragment.Pages.nextPage;
 import static com.ellano.h5game.fragment.Pages.text;
@@ -8,7 +7,6 @@ import static com.ellano.h5game.fragment.Pages.type;
 import static com.ellano.h5game.fragment.Pages.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.view.View;
@@ -128,9 +126,6 @@ public class PhonePageTest {
         page.setArguments(arguments);
         HomeTestKit.host(page).bindphoneNewPhone.setText(Pages.freshPhone());
         click(page.getActivity(), R.id.bindphone_verfi);
-        HomeTestKit.closeAll();
-        shadowOf(getMainLooper()).idle(); // ticks sent before leaving
-        Thread.sleep(1100);
-        assertFalse(page.handler.hasMessages(1)); // no tick comes once the page is gone
+        Pages.noTickAfterLeaving(page.handler);
     }
 }

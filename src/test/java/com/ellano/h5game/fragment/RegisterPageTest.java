@@ -1,6 +1,5 @@
 package com.ellano.h5game.fragment;
 
-import static android.os.Looper.getMainLooper;
 import static com.ellano.h5game.fragment.Pages.click;
 import static com.ellano.h5game.fragment.Pages.text;
 import static com.ellano.h5game.fragment.Pages.type;
@@ -9,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.ellano.h5game.FragmentContainerActivity;
 import com.ellano.h5game.HomeTestKit;
@@ -96,9 +94,6 @@ public class RegisterPageTest {
         RegisterFragment page = HomeTestKit.host(new RegisterFragment());
         page.registerAccountEdit.setText(Pages.freshPhone());
         click(page.getActivity(), R.id.register_getverf);
-        HomeTestKit.closeAll();
-        shadowOf(getMainLooper()).idle(); // ticks sent before leaving
-        Thread.sleep(1100);
-        assertFalse(page.handler.hasMessages(1)); // no tick comes once the page is gone
+        Pages.noTickAfterLeaving(page.handler);
     }
 }

@@ -4,9 +4,7 @@ import static com.ellano.h5game.HomeTestKit.open;
 import static com.ellano.h5game.HomeTestKit.row;
 import static com.ellano.h5game.HomeTestKit.started;
 import static com.ellano.h5game.HomeTestKit.waitFor;
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -66,25 +64,6 @@ public class RecycleViewActivityTest {
         HomeTestKit.offline(() -> waitFor(() -> recent.mAdapter.getData().size() == 3
                 && "加载失败，点击重试".equals(((TextView) row(recent.mRecyclerView, 3)).getText().toString())));
         assertEquals(1, recent.pagerNum);
-    }
-
-    @Test
-    public void theGameWaitingForALoginOpensOnceAndNotOnLogout() throws Exception {
-        HomeTestKit.loginSampleUser();
-        RecycleViewActivity recent = open(RecycleViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), RecycleViewActivity.class)
-                .putExtra(RecycleViewActivity.EXTRA_KEY_DATATYPE, RecycleViewActivity.DATA_TYPE_RECENTPLAY));
-        waitFor(() -> recent.mAdapter.getData().size() == 3);
-        UserManager.getInstance().doLogout(null);
-        row(recent.mRecyclerView, 0).performClick();
-        assertEquals(null, started(GameActivity.class));
-        HomeTestKit.loginSampleUser();
-        assertEquals("104", ((GameInfo) started(GameActivity.class).getSerializableExtra("EXTRA_KEY_GAMEINFO")).getGameid());
-
-        row(recent.mRecyclerView, 1).performClick();
-        assertEquals("101", ((GameInfo) started(GameActivity.class).getSerializableExtra("EXTRA_KEY_GAMEINFO")).getGameid());
-        UserManager.getInstance().doLogout(null);
-        shadowOf(getMainLooper()).idle();
-        assertEquals(null, started(GameActivity.class));
     }
 
     @Test

@@ -319,8 +319,8 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener,
         HttpManager.getInstance().getDatas_SearchWords(new OnRequestListener<SearchWordInfo>() {
             @Override
             public void onResponse(JsonDataInfo_T<SearchWordInfo> entity) {
-                // A null or empty list leaves the layout's search text.
-                if (entity.getInfo()!=null&&entity.getInfo().size()>0){
+                // Throws if getInfo() returns null; an empty list leaves the layout's search text.
+                if (entity.getInfo().size()>0){
                     SearchWordInfo searchWordInfo = entity.getInfo().get(0);
                     search.setText(searchWordInfo.getName());
                 }

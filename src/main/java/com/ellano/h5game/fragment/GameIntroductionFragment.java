@@ -217,7 +217,7 @@ public class GameIntroductionFragment extends BaseFragment {
     }
 
 
-    @OnClick({2131624261, 2131624264, 2131624257, 2131624258, 2131624259, 2131624262})
+    @OnClick({R.id.gameintroduction_game_desc_expand, R.id.gameintroduction_game_joinqqgroud, R.id.gameintroduction_pic_1, R.id.gameintroduction_pic_2, R.id.gameintroduction_pic_3, R.id.gameintroduction_game_joinqqgroud_layout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.gameintroduction_pic_1:
@@ -331,9 +331,9 @@ public class GameIntroductionFragment extends BaseFragment {
     /**
      * （设置描述内容）
      */
-    private void setDescription(String getcontent) {
+    private void setDescription(String content) {
         // The content is HTML markup, rendered as MobileGameIntroductionFragment does.
-        gameintroductionGameDesc.setText(Html.fromHtml(getcontent));
+        gameintroductionGameDesc.setText(Html.fromHtml(content));
     }
 
     /**

@@ -2,6 +2,7 @@ package com.ellano.h5game.fragment;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.text.Html;
@@ -209,7 +210,8 @@ public class MobileGameIntroductionFragment extends BaseFragment {
         unbinder.unbind();
     }
 
-    @OnClick({2131624261, 2131624264, 2131624257, 2131624258, 2131624259, 2131624262})
+    @OnClick({R.id.gameintroduction_game_desc_expand, R.id.gameintroduction_game_joinqqgroud, R.id.gameintroduction_pic_1,
+            R.id.gameintroduction_pic_2, R.id.gameintroduction_pic_3, R.id.gameintroduction_game_joinqqgroud_layout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.gameintroduction_pic_1:
@@ -319,7 +321,7 @@ public class MobileGameIntroductionFragment extends BaseFragment {
      * text size of 14 after conversion and an extra spacing of 4 give 14 * 3 + 4 * 2 = 50. The
      * fractional part is dropped by the int cast.
      */
-    @RequiresApi(api = 16)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     private int getDescriptionHeight() {
         float textSize = gameintroductionGameDesc.getTextSize();
         int textSizeDp = DisplayUtils.px2dp(textSize);

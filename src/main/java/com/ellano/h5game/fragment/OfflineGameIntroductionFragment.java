@@ -237,7 +237,8 @@ public class OfflineGameIntroductionFragment extends BaseFragment {
      * One handler for several bound views, routed by view id. Ids with no matching case are
      * ignored.
      */
-    @OnClick({2131624261, 2131624264, 2131624257, 2131624258, 2131624259})
+    @OnClick({R.id.gameintroduction_game_desc_expand, R.id.gameintroduction_game_joinqqgroud, R.id.gameintroduction_pic_1,
+            R.id.gameintroduction_pic_2, R.id.gameintroduction_pic_3})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.gameintroduction_pic_1:
@@ -443,7 +444,7 @@ public class OfflineGameIntroductionFragment extends BaseFragment {
     /**
      * A second click handler, separate from onViewClicked(View), that also joins the group.
      */
-    @OnClick(2131624262)
+    @OnClick(R.id.gameintroduction_game_joinqqgroud_layout)
     public void onViewClicked() {
         joinQqGroup();
     }

@@ -102,19 +102,19 @@ public class ClassifyDetailActivity extends BaseActivity {
         List<Fragment> fragments = new ArrayList<>();
         // Two pages, type 21 then 22, both filtered by the same classify type sent as a string,
         // e.g. type 5 becomes "5".
-        ClassifyDetailFragment titleFragment = new ClassifyDetailFragment();
-        Bundle bundle_title = new Bundle();
-        bundle_title.putInt("FRAGMENT_TYPE_KEY", 21);
-        bundle_title.putString("CLASSIFY_TYPE_KEY", classifyInfo.getType() + "");
-        titleFragment.setArguments(bundle_title);
-        fragments.add(titleFragment);
-
         ClassifyDetailFragment hotFragment = new ClassifyDetailFragment();
-        Bundle bundle_Hot = new Bundle();
-        bundle_Hot.putInt("FRAGMENT_TYPE_KEY", 22);
-        bundle_Hot.putString("CLASSIFY_TYPE_KEY", classifyInfo.getType() + "");
-        hotFragment.setArguments(bundle_Hot);
+        Bundle bundle_hot = new Bundle();
+        bundle_hot.putInt("FRAGMENT_TYPE_KEY", ClassifyDetailFragment.GAME_TYPE_HOT);
+        bundle_hot.putString("CLASSIFY_TYPE_KEY", classifyInfo.getType() + "");
+        hotFragment.setArguments(bundle_hot);
         fragments.add(hotFragment);
+
+        ClassifyDetailFragment newFragment = new ClassifyDetailFragment();
+        Bundle bundle_new = new Bundle();
+        bundle_new.putInt("FRAGMENT_TYPE_KEY", ClassifyDetailFragment.GAME_TYPE_NEW);
+        bundle_new.putString("CLASSIFY_TYPE_KEY", classifyInfo.getType() + "");
+        newFragment.setArguments(bundle_new);
+        fragments.add(newFragment);
 
         // Fragments are handed to the adapter after it is attached to the pager, so the pager
         // shows them only once setDatas updates it.

@@ -237,18 +237,18 @@ public class GameActivity extends BaseActivity implements WebviewClicentListener
     }
 
     @Override
-    public void onPageFinished(com.tencent.smtt.sdk.WebView webView, String s) {
+    public void onPageFinished(com.tencent.smtt.sdk.WebView webView, String url) {
         progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void openFileChooser(ValueCallback<Uri> valueCallback, String s, String s1) {
+    public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String captureType) {
 
     }
 
     @Override
-    public void onProgressChanged(com.tencent.smtt.sdk.WebView webView, int i) {
-        progressBar.setProgress(i);
+    public void onProgressChanged(com.tencent.smtt.sdk.WebView webView, int newProgress) {
+        progressBar.setProgress(newProgress);
     }
 
     private void setCookie() {
@@ -550,8 +550,8 @@ public class GameActivity extends BaseActivity implements WebviewClicentListener
 
         currentGiftInfo = giftInfo;
 
-        location[0] = (int) floatImageview.getLeftX();
-        location[1] = (int) floatImageview.getTopY();
+        location[0] = floatImageview.getLeftX();
+        location[1] = floatImageview.getTopY();
 
         if (!popwindow.isShowing()) {
 
@@ -612,8 +612,8 @@ public class GameActivity extends BaseActivity implements WebviewClicentListener
             return;
         }
 
-        location[0] = (int) floatImageview.getLeftX();
-        location[1] = (int) floatImageview.getTopY();
+        location[0] = floatImageview.getLeftX();
+        location[1] = floatImageview.getTopY();
 
         if (floatImageview.isLeftSide()) {// --------------------->右侧
 
@@ -636,8 +636,8 @@ public class GameActivity extends BaseActivity implements WebviewClicentListener
             popwindow.update(
                     location[0] + flotViewDimension,
                     (int) (location[1] + flotViewDimension * 0.2),
-                    -2,
-                    -2);
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
 
         } else {//--------------->左侧
             if (!isleft) {
@@ -656,8 +656,8 @@ public class GameActivity extends BaseActivity implements WebviewClicentListener
             measuredWidth = popwindow.getContentView().getMeasuredWidth();
             popwindow.update(
                     location[0] - measuredWidth, (int) (location[1] + flotViewDimension * 0.2),
-                    -2,
-                    -2);
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
 
         }
 

@@ -115,11 +115,11 @@ public class GameDetailInformationActivity extends BaseActivity implements ViewP
             relateInformationFragment.setArguments(bundle2);
             fragments.add(relateInformationFragment);
         }
-        GameCommentFragment gameGiftArticalFragment = new GameCommentFragment();
+        GameCommentFragment gameCommentFragment = new GameCommentFragment();
         Bundle bundle3 = new Bundle();
         bundle3.putSerializable("GameInfo",gameInfo);
-        gameGiftArticalFragment.setArguments(bundle3);
-        gameGiftArticalFragment.setCommentCountListener(new GameCommentFragment.CommentCountListener() {
+        gameCommentFragment.setArguments(bundle3);
+        gameCommentFragment.setCommentCountListener(new GameCommentFragment.CommentCountListener() {
             @Override
             public void onCommentCountChanged(int count) {
                 // Titles are rebuilt in the same order as initData, so the title list stays lined
@@ -151,7 +151,7 @@ public class GameDetailInformationActivity extends BaseActivity implements ViewP
 
             }
         });
-        fragments.add(gameGiftArticalFragment);
+        fragments.add(gameCommentFragment);
 
         // Must match the fragment order added above: intro, optional gift and news, then comments.
         tabTitles.add("简介");
@@ -228,7 +228,7 @@ public class GameDetailInformationActivity extends BaseActivity implements ViewP
             case R.id.game_detail_user_thumb:
                 Bundle bundle = new Bundle();
                 // 9997 is the fragment type sent to FragmentContainerActivity for this entry.
-                bundle.putInt("FRAGMENT_TYPE_KEY", 9997);
+                bundle.putInt("FRAGMENT_TYPE_KEY", FragmentContainerActivity.FRAGMENT_TYPE_MINE);
                 FragmentContainerActivity.lunche(this, bundle);
                 break;
             case R.id.game_detail_information_share:

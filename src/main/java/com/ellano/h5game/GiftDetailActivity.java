@@ -165,8 +165,8 @@ public class GiftDetailActivity extends BaseActivity {
                     //show login dialog
                     if (loginDialog == null) {
                         // The login dialog is created once and reused. Login and logout events
-                        // dismiss it only when it exists, and they also resume any pending game
-                        // launch.
+                        // dismiss it only when it exists, and a login also resumes any pending
+                        // game launch.
                         loginDialog = (LoginDialog) DialogManager.getInstance().getDialog(DialogManager.H5DialogType.登录, GiftDetailActivity.this);
                         loginDialog.setOnLoginDialogButtonListener(new LoginDialog.H5LoginDialogButtonListener(GiftDetailActivity.this));
                     }
@@ -273,10 +273,9 @@ public class GiftDetailActivity extends BaseActivity {
             public void onResponse(JsonDataInfo_T<GiftInfo> entity) {
                 List<GiftInfo> info = entity.getInfo();
                 if (info != null && info.size() > 0) {
-                    GiftInfo giftInfo1 = info.get(0);
                     // The whole object is replaced by the server copy. Any code or state set
                     // locally before this point is lost unless the server returns it.
-                    giftInfo = giftInfo1;
+                    giftInfo = info.get(0);
                     initGiftView();
                 }
             }
@@ -461,9 +460,9 @@ public class GiftDetailActivity extends BaseActivity {
     private void giftReceiveSuccess(GiftReceiveSuccessInfo receiveSuccessInfo) {
         // The receive result's openid is compared with the gift id. On a match, the code and state
         // are taken from the result.
-        String id = receiveSuccessInfo.getOpenid();
-        String id1 = giftInfo.getId();
-        if (id1.equals(id)) {
+        String openid = receiveSuccessInfo.getOpenid();
+        String giftId = giftInfo.getId();
+        if (giftId.equals(openid)) {
             giftInfo.setCode(receiveSuccessInfo.getCode());
             // Integer.valueOf throws NumberFormatException if the returned state is not a numeric
             // string.
@@ -473,9 +472,9 @@ public class GiftDetailActivity extends BaseActivity {
     }
 
     private void copy() {
-        String s = giftInfo.getCode();
+        String code = giftInfo.getCode();
         ClipboardManager cm = (ClipboardManager) this.getSystemService(this.CLIPBOARD_SERVICE);
-        cm.setText(s);
+        cm.setText(code);
         Toaster.show_Short("复制成功！");
     }
 
@@ -487,7 +486,7 @@ public class GiftDetailActivity extends BaseActivity {
 
     /**
      * Holds the game picked while logged out, so the launch can resume after the login event. It
-     * is cleared once the game is launched from that event.
+     * is cleared by that event, or dropped by a logout.
      */
     private GameInfo current_gameInfo;
 
@@ -514,7 +513,7 @@ public class GiftDetailActivity extends BaseActivity {
             case R.id.gift_detail_user_thumb:
                 // 9997 picks which fragment the container screen shows. Its meaning is defined by
                 // FragmentContainerActivity.
-                Bundle bundle = FragmentContainerActivity.getBundle(9997);
+                Bundle bundle = FragmentContainerActivity.getBundle(FragmentContainerActivity.FRAGMENT_TYPE_MINE);
                 FragmentContainerActivity.lunche(GiftDetailActivity.this, bundle);
                 break;
             case R.id.gift_detail_take_btn:

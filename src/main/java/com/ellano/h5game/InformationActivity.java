@@ -103,7 +103,7 @@ public class InformationActivity extends BaseActivity {
             public void onClick(View v) {
                 // Code 9997 opens the personal center, the same page Main2Activity opens from its
                 // avatar.
-                FragmentContainerActivity.lunche(InformationActivity.this, FragmentContainerActivity.getBundle(9997));
+                FragmentContainerActivity.lunche(InformationActivity.this, FragmentContainerActivity.getBundle(FragmentContainerActivity.FRAGMENT_TYPE_MINE));
             }
         });
 

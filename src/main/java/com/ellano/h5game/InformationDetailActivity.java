@@ -94,7 +94,7 @@ public class InformationDetailActivity extends BaseActivity {
         commondtitleSubtitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentContainerActivity.lunche(InformationDetailActivity.this, FragmentContainerActivity.getBundle(9997));
+                FragmentContainerActivity.lunche(InformationDetailActivity.this, FragmentContainerActivity.getBundle(FragmentContainerActivity.FRAGMENT_TYPE_MINE));
             }
         });
         // The avatar is refreshed here and again on login or logout events, so it follows the

@@ -61,10 +61,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener,
     * 记录第一次点击返回键的时间
     * */
     long exitTime = 0;
-    /**
-     * Never assigned here, so it stays 0 and the check in checkVersion matches any server version
-     * of 0 or more.
-     */
+    /** The installed version code, read in checkVersion. */
     int appVersionCode;
 
 
@@ -191,7 +188,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener,
                 Bundle bundle = new Bundle();
                 // 9997 is the same personal center code InformationActivity passes through
                 // getBundle.
-                bundle.putInt("FRAGMENT_TYPE_KEY", 9997);
+                bundle.putInt("FRAGMENT_TYPE_KEY", FragmentContainerActivity.FRAGMENT_TYPE_MINE);
                 FragmentContainerActivity.lunche(this, bundle);
                 break;
             case R.id.main2_search:

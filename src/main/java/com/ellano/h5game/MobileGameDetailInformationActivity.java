@@ -218,7 +218,7 @@ public class MobileGameDetailInformationActivity extends BaseActivity implements
                 break;
             case R.id.mobile_game_detail_user_thumb:
                 Bundle args = new Bundle();
-                args.putInt("FRAGMENT_TYPE_KEY", 9997);
+                args.putInt("FRAGMENT_TYPE_KEY", FragmentContainerActivity.FRAGMENT_TYPE_MINE);
                 FragmentContainerActivity.lunche(this, args);
                 break;
             case R.id.mobile_game_detail_information_share:
@@ -239,11 +239,11 @@ public class MobileGameDetailInformationActivity extends BaseActivity implements
         playAfterLogin = !comment && !UserManager.getInstance().isLogin();
         if (comment) {
             //发表评论
-            MessageEvent obj = new MessageEvent();
-            obj.setAction("MSG_ACTION_GAMEDETAIINFORMATION_UPLOADCOMMENT");
+            MessageEvent messageEvent = new MessageEvent();
+            messageEvent.setAction("MSG_ACTION_GAMEDETAIINFORMATION_UPLOADCOMMENT");
             // Posting a comment is handed to whatever EventBus subscriber handles this message.
             // The activity does not post it itself.
-            EventBus.getDefault().post(obj);
+            EventBus.getDefault().post(messageEvent);
         } else {
             if (gameInfo.isMobileGames()) {
                 AppOperationStatisticsUtil.getInstance().detail_game_entry();

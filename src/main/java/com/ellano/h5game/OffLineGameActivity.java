@@ -126,12 +126,12 @@ public class OffLineGameActivity extends BaseActivity {
     }
 
     @Override
-    public void onMessageEvent(MessageEvent msg) {
-        super.onMessageEvent(msg);
-        String event = msg.getAction();
+    public void onMessageEvent(MessageEvent event) {
+        super.onMessageEvent(event);
+        String action = event.getAction();
         // Both login and logout change which avatar is shown. Any other action is ignored, apart
         // from what the base class already did.
-        if (event.equals("MSG_ACTION_LOGIN_SUCCESS") || event.equals("MSG_ACTION_LOGOUT_SUCCESS")) {
+        if (action.equals("MSG_ACTION_LOGIN_SUCCESS") || action.equals("MSG_ACTION_LOGOUT_SUCCESS")) {
             updateUserThumb();
         }
     }
@@ -153,7 +153,7 @@ public class OffLineGameActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 // The int 9997 under "FRAGMENT_TYPE_KEY" chooses the page that
                 // FragmentContainerActivity shows. The detail screen passes the same value.
-                bundle.putInt("FRAGMENT_TYPE_KEY", 9997);
+                bundle.putInt("FRAGMENT_TYPE_KEY", FragmentContainerActivity.FRAGMENT_TYPE_MINE);
                 FragmentContainerActivity.lunche(OffLineGameActivity.this, bundle);
             }
         });

@@ -155,7 +155,7 @@ public class OffLineGameDetailInformationActivity extends BaseActivity implement
                 break;
             case R.id.offlinegame_detail_user_thumb:
                 Bundle bundle = new Bundle();
-                bundle.putInt("FRAGMENT_TYPE_KEY", 9997);
+                bundle.putInt("FRAGMENT_TYPE_KEY", FragmentContainerActivity.FRAGMENT_TYPE_MINE);
                 FragmentContainerActivity.lunche(this, bundle);
                 break;
             case R.id.offlinegame_detail_information_share:

@@ -27,10 +27,10 @@ public class SplshActivity
 
         intent = getIntent();
         if (null != intent) {
-            String test11 = intent.getStringExtra("ellano.h5.gameinfo");
+            String gameInfoJson = intent.getStringExtra("ellano.h5.gameinfo");
             // When parsing yields a game, the incoming intent itself is retargeted to
             // Main2Activity with action "toPlayGame", keeping its other extras.
-            gameInfo = GsonHelper.convertEntity(test11, GameInfo.class);
+            gameInfo = GsonHelper.convertEntity(gameInfoJson, GameInfo.class);
             if (null != gameInfo) {
                 intent.setClass(this, Main2Activity.class);
                 intent.setAction("toPlayGame");

@@ -62,8 +62,7 @@ public class InformationActivityTest {
         assertNull(started(GameActivity.class));
         assertNotNull(HomeTestKit.shown(LoginDialog.class));
         HomeTestKit.loginSampleUser();
-        Intent game = started(GameActivity.class);
-        assertNotNull(game);
+        assertNotNull(started(GameActivity.class));
         activity.finish();
     }
 

@@ -79,7 +79,8 @@ public class Main2ActivityTest {
         assertEquals(R.drawable.daohang_touxiang, shadowOf(main.mUserImage.getDrawable()).getCreatedFromResId());
         main.mUserImage.performClick();
         Intent mine = started(FragmentContainerActivity.class);
-        assertEquals(9997, mine.getBundleExtra("bundle_key").getInt("FRAGMENT_TYPE_KEY"));
+        assertEquals(FragmentContainerActivity.FRAGMENT_TYPE_MINE,
+                mine.getBundleExtra("bundle_key").getInt(FragmentContainerActivity.FRAGMENT_TYPE_KEY));
 
         // logged in: the user's head image
         HomeTestKit.loginSampleUser();

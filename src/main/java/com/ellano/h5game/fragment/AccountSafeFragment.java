@@ -76,10 +76,10 @@ public class AccountSafeFragment extends BaseFragment {
         Bundle bundle = null;
         if(isBinding){
             // 已绑定：进入更换手机页
-            bundle = FragmentContainerActivity.getBundle(9985);
+            bundle = FragmentContainerActivity.getBundle(FragmentContainerActivity.FRAGMENT_TYPE_MODIFPHONE);
         }else{
             // 未绑定：进入绑定手机页
-            bundle = FragmentContainerActivity.getBundle(9993);
+            bundle = FragmentContainerActivity.getBundle(FragmentContainerActivity.FRAGMENT_TYPE_BINDPHONE);
         }
         FragmentContainerActivity.lunche(getActivity(),bundle);
     }

@@ -86,7 +86,7 @@ public class GameCommentFragment extends BaseFragment implements BaseQuickAdapte
     @Override
     protected void bindview() {
         gamerecommentRecyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
-        gamerecommentRecyclerview.addItemDecoration(new RecycleViewDivider(getContext(), 0));
+        gamerecommentRecyclerview.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.HORIZONTAL));
         gamerecommentRecyclerview.setAdapter(commentAdapter);
         commentAdapter.setOnItemChildClickListener(this);
         commentAdapter.onNoDataText("亲，目前还没有相关评论\n快来抢沙发吧");

@@ -14,6 +14,7 @@ import com.ellano.h5game.adapter.GiftAdapter;
 import com.ellano.h5game.base.BaseFragment;
 import com.ellano.h5game.base.MessageEvent;
 import com.ellano.h5game.net.HttpManager;
+import com.ellano.h5game.net.RequestCallBack;
 import com.ellano.h5game.net.bean.GiftInfo;
 import com.ellano.h5game.net.bean.GiftReceiveSuccessInfo;
 import com.ellano.h5game.net.bean.JsonDataInfo_T;
@@ -72,7 +73,7 @@ public class GiftFragment extends BaseFragment {
     @Override
     protected void initData() {
         mAdapter = new GiftAdapter(getContext());
-        mRecycleViewDivider = new RecycleViewDivider(getContext(), 0, R.drawable.shape_divider_selected);
+        mRecycleViewDivider = new RecycleViewDivider(getContext(), LinearLayoutManager.HORIZONTAL, R.drawable.shape_divider_selected);
     }
 
     @Override
@@ -189,7 +190,7 @@ public class GiftFragment extends BaseFragment {
             @Override
             public void onFailure(String errorMsg, int errCode) {
                 // Error code 2002 ends paging rather than showing a retry.
-                if (errCode == 2002) {
+                if (errCode == RequestCallBack.ERR_GSON_CONVERT) {
                     mAdapter.loadMoreEnd();
                 } else {
                     mAdapter.loadMoreFail();

@@ -57,14 +57,14 @@ public class InformationListFragment extends BaseFragment {
 
     @Override
     protected void bindview() {
-        informationRecyclerview.addItemDecoration(new RecycleViewDivider(getContext(), 0));
+        informationRecyclerview.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.HORIZONTAL));
         informationRecyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
         informationRecyclerview.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads through the fragment's field rather than the callback parameter; both
-                // refer to the same adapter set at line 57.
+                // refer to the same adapter.
                 ActivInfo item = (ActivInfo) InformationListFragment.this.adapter.getItem(position);
                 InformationDetailActivity.start(getContext(), item);
             }

@@ -81,7 +81,7 @@ public class LoginFragment extends BaseFragment {
                 break;
             case R.id.login_lostpsw:
                 //忘记密码,跳转到忘记密码的界面
-                Bundle bundle = FragmentContainerActivity.getBundle(9986);
+                Bundle bundle = FragmentContainerActivity.getBundle(FragmentContainerActivity.FRAGMENT_TYPE_LOSTPSW);
                 FragmentContainerActivity.lunche(getActivity(), bundle);
                 break;
         }

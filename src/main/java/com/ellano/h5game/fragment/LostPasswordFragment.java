@@ -91,9 +91,8 @@ public class LostPasswordFragment extends BaseFragment {
 
     private void getVerifyCode() {
         String phoneNum = lostpswAccountEdit.getText().toString();
-        boolean mobileNum = StringUtils.isMobileNum(phoneNum);
         // Only a number that passes isMobileNum requests a code and starts the countdown.
-        if(!mobileNum){
+        if(!StringUtils.isMobileNum(phoneNum)){
             Toaster.show_Short("请输入正确的手机号码！");
         }else {
             UserManager.getInstance().getVerifyCode(phoneNum);

@@ -218,20 +218,20 @@ public class MineFragment extends BaseFragment {
                 showLoginDialog();
                 break;
             case R.id.mine_recentplay_root://最近玩过
-                if (login) RecycleViewActivity.lunche(getActivity(), 987);
+                if (login) RecycleViewActivity.lunche(getActivity(), RecycleViewActivity.DATA_TYPE_RECENTPLAY);
                 else showLoginDialog();
                 break;
             case R.id.mine_recentplay_container:
-                if (login) RecycleViewActivity.lunche(getActivity(), 987);
+                if (login) RecycleViewActivity.lunche(getActivity(), RecycleViewActivity.DATA_TYPE_RECENTPLAY);
                 else showLoginDialog();
                 break;
             case R.id.mine_mygift://我的礼包
-                if (login) bundle = FragmentContainerActivity.getBundle(9996);
+                if (login) bundle = FragmentContainerActivity.getBundle(FragmentContainerActivity.FRAGMENT_TYPE_MYGIFT);
                 else showLoginDialog();
                 break;
             case R.id.mine_msg://我的消息
                 if (login)
-                    bundle = FragmentContainerActivity.getBundle(9995);
+                    bundle = FragmentContainerActivity.getBundle(FragmentContainerActivity.FRAGMENT_TYPE_MYMESSAGE);
                 else showLoginDialog();
                 break;
             case R.id.mine_service:
@@ -239,18 +239,18 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.mine_account_safe://账号安全
                 if (login)
-                    bundle = FragmentContainerActivity.getBundle(9994);
+                    bundle = FragmentContainerActivity.getBundle(FragmentContainerActivity.FRAGMENT_TYPE_ACCOUNTSAFE);
                 else showLoginDialog();
                 break;
             case R.id.mine_psw_edit://修改密码
                 if (login)
-                    bundle = FragmentContainerActivity.getBundle(9992);
+                    bundle = FragmentContainerActivity.getBundle(FragmentContainerActivity.FRAGMENT_TYPE_EDITPSW);
                 else showLoginDialog();
                 break;
             // Settings opens without a login check, unlike the other account pages.
             case R.id.mine_setting://设置
-                Bundle bundle4 = FragmentContainerActivity.getBundle(9991);
-                FragmentContainerActivity.lunche(getActivity(), bundle4);
+                Bundle settingBundle = FragmentContainerActivity.getBundle(FragmentContainerActivity.FRAGMENT_TYPE_SETTING);
+                FragmentContainerActivity.lunche(getActivity(), settingBundle);
                 break;
         }
         if (null != bundle) FragmentContainerActivity.lunche(getActivity(), bundle);

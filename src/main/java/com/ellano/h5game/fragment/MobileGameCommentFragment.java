@@ -72,7 +72,7 @@ public class MobileGameCommentFragment extends BaseFragment implements BaseQuick
     @Override
     protected void bindview() {
         gamerecommentRecyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
-        gamerecommentRecyclerview.addItemDecoration(new RecycleViewDivider(getContext(), 0));
+        gamerecommentRecyclerview.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.HORIZONTAL));
         gamerecommentRecyclerview.setAdapter(adapter);
 
         adapter.setOnItemChildClickListener(MobileGameCommentFragment.this);

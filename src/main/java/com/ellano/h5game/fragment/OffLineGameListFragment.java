@@ -70,7 +70,7 @@ public class OffLineGameListFragment extends BaseFragment {
     @Override
     protected void bindview() {
         /*设置分割线*/
-        classifyDetailFragmentRecycleview.addItemDecoration(new RecycleViewDivider(getContext(), 0));
+        classifyDetailFragmentRecycleview.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.HORIZONTAL));
         classifyDetailFragmentRecycleview.setLayoutManager(new LinearLayoutManager(getContext()));
         classifyDetailFragmentRecycleview.setAdapter(adapter);
         // This listener and the child-click listener look items up through the fragment's adapter

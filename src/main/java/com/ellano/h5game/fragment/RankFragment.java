@@ -13,6 +13,7 @@ import com.ellano.h5game.adapter.RankAdaper;
 import com.ellano.h5game.base.BaseFragment;
 import com.ellano.h5game.base.MessageEvent;
 import com.ellano.h5game.net.HttpManager;
+import com.ellano.h5game.net.RequestCallBack;
 import com.ellano.h5game.net.bean.GameInfo;
 import com.ellano.h5game.net.bean.JsonDataInfo_T;
 import com.ellano.h5game.net.httpinterface.OnRequestListener;
@@ -114,7 +115,7 @@ public class RankFragment extends BaseFragment{
             public void onFailure(String errorMsg, int errCode) {
                 // Error code 2002 is handled as "no more data" and ends paging; any other failure
                 // shows the retry footer.
-                if (errCode == 2002) {
+                if (errCode == RequestCallBack.ERR_GSON_CONVERT) {
                     mRankAdapter.loadMoreEnd();
                 } else {
                     mRankAdapter.loadMoreFail();
@@ -144,7 +145,7 @@ public class RankFragment extends BaseFragment{
             @Override
             public void onFailure(String errorMsg, int errCode) {
                 mPageNum--;
-                if (errCode == 2002) {
+                if (errCode == RequestCallBack.ERR_GSON_CONVERT) {
                     mRankAdapter.loadMoreEnd();
                 } else {
                     mRankAdapter.loadMoreFail();

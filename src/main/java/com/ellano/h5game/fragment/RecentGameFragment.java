@@ -13,6 +13,7 @@ import com.ellano.h5game.adapter.GameAdapter;
 import com.ellano.h5game.base.BaseFragment;
 import com.ellano.h5game.base.MessageEvent;
 import com.ellano.h5game.net.HttpManager;
+import com.ellano.h5game.net.RequestCallBack;
 import com.ellano.h5game.net.bean.GameInfo;
 import com.ellano.h5game.net.bean.JsonDataInfo_T;
 import com.ellano.h5game.net.httpinterface.OnRequestListener;
@@ -115,7 +116,7 @@ public class RecentGameFragment extends BaseFragment {
             @Override
             public void onFailure(String errorMsg, int errCode) {
                 // Error code 2002 ends paging; other failures offer a retry.
-                if (errCode == 2002) {
+                if (errCode == RequestCallBack.ERR_GSON_CONVERT) {
                     mRecentAdapter.loadMoreEnd();
                 } else {
                     mRecentAdapter.loadMoreFail();
@@ -145,7 +146,7 @@ public class RecentGameFragment extends BaseFragment {
             @Override
             public void onFailure(String errorMsg, int errCode) {
                 mPageNum--;
-                if (errCode == 2002) {
+                if (errCode == RequestCallBack.ERR_GSON_CONVERT) {
                     mRecentAdapter.loadMoreEnd();
                 } else {
                     mRecentAdapter.loadMoreFail();

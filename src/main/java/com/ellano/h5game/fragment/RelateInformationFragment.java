@@ -109,7 +109,7 @@ public class RelateInformationFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String error, int showType) {
+            public void onFailure(String error, int errorCode) {
                 // After a failed request, existing items are kept, and the empty view shows only
                 // when nothing is loaded yet.
                 if (adapter.getData().size() == 0) {

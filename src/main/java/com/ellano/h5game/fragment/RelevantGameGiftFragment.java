@@ -92,7 +92,7 @@ public class RelevantGameGiftFragment extends BaseFragment implements BaseQuickA
     protected void bindview() {
         // relevantgamegiftRecycleview is set only once findview has bound it; before that it is
         // null here.
-        relevantgamegiftRecycleview.addItemDecoration(new RecycleViewDivider(getContext(), 0));
+        relevantgamegiftRecycleview.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.HORIZONTAL));
         relevantgamegiftRecycleview.setLayoutManager(new LinearLayoutManager(getContext()));
         relevantgamegiftRecycleview.setAdapter(adapter);
         adapter.setOnItemChildClickListener(this);

@@ -53,13 +53,13 @@ public class SearchResultFragment extends BaseFragment {
         Bundle bundle1 = new Bundle();
         bundle1.putString("HOTKEY_KEY",hot_key);
         // Result type 100 marks the games tab and 110 the gift-pack tab; the order matches titles.
-        bundle1.putInt("RESULT_TYPE_KEY",100);
+        bundle1.putInt("RESULT_TYPE_KEY",SearchResultGameFragment.RESULT_TYPE_GAME);
         searchResultGameFragment.setArguments(bundle1);
         fragments.add(searchResultGameFragment);
         SearchResultGameFragment searchResultGameFragment1 = new SearchResultGameFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putString("HOTKEY_KEY",hot_key);
-        bundle2.putInt("RESULT_TYPE_KEY",110);
+        bundle2.putInt("RESULT_TYPE_KEY",SearchResultGameFragment.RESULT_TYPE_GIFT);
         searchResultGameFragment1.setArguments(bundle2);
         fragments.add(searchResultGameFragment1);
     }

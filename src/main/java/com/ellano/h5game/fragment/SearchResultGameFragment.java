@@ -79,7 +79,7 @@ public class SearchResultGameFragment extends BaseFragment {
     protected void bindview() {
         // The list is configured before either adapter is attached; with an unknown result type
         // the RecyclerView keeps no adapter.
-        searchResultGameRecelyview.addItemDecoration(new RecycleViewDivider(getContext(), 0));
+        searchResultGameRecelyview.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.HORIZONTAL));
         searchResultGameRecelyview.setLayoutManager(new LinearLayoutManager(getContext()));
         //初始化适配器
         if (resultType == RESULT_TYPE_GAME) {

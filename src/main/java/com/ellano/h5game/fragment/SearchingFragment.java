@@ -193,8 +193,7 @@ public class SearchingFragment extends BaseFragment {
         String[] array = new String[hisorays.size()];
         String[] strings = hisorays.toArray(array);
         // The returned list has a fixed size, so the adapter cannot add or remove items in place.
-        List<String> list = Arrays.asList(strings);
-        return list;
+        return Arrays.asList(strings);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.ellano.h5game.adapter.item.SelectedMultiItem;
 import com.ellano.h5game.base.BaseFragment;
 import com.ellano.h5game.base.MessageEvent;
 import com.ellano.h5game.net.HttpManager;
+import com.ellano.h5game.net.RequestCallBack;
 import com.ellano.h5game.net.bean.ActivInfo;
 import com.ellano.h5game.net.bean.BannerInfo;
 import com.ellano.h5game.net.bean.GameInfo;
@@ -63,7 +65,7 @@ public class SelectedFragment extends BaseFragment {
     protected void initData() {
         mSelectedAdapter = new SelectedAdapter(getActivity());
 
-        mRecycleViewDivider = new RecycleViewDivider(getContext(), 0, R.drawable.shape_divider_selected);
+        mRecycleViewDivider = new RecycleViewDivider(getContext(), LinearLayoutManager.HORIZONTAL, R.drawable.shape_divider_selected);
     }
 
     @Override
@@ -91,8 +93,7 @@ public class SelectedFragment extends BaseFragment {
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 // The position indexes getData() directly, so this assumes the adapter adds no
                 // header rows before the data.
-                int spanSize = mSelectedAdapter.getData().get(position).getSpanSize();
-                return spanSize;
+                return mSelectedAdapter.getData().get(position).getSpanSize();
             }
         });
         mRecyclerView.setAdapter(mSelectedAdapter);
@@ -104,26 +105,26 @@ public class SelectedFragment extends BaseFragment {
                 // 72 is the view type that addSectionInfo gives to every section header.
                 int type = manager.getItemViewType(view);
                 // 72: section header
-                if (type == 72) {
+                if (type == SelectedMultiItem.ITEM_SELECTED_SECTIONTITLE) {
                     SectionInfo sectionInfo = item.getSectionInfo();
                     int sectionType = sectionInfo.getSectionType();
                     // A header's section type is the type of the block below it. Recently played
                     // opens a separate screen, and the other three select pager pages 1, 2 and 3.
-                    if (sectionType == 50) {
+                    if (sectionType == SelectedMultiItem.ITEM_SELECTED_HOTGIFT) {
                         MessageEvent m = new MessageEvent();
                         m.setAction("MSG_ACTION_PAGERCURRENTITEM");
                         m.setAction_extra_msg(1);
                         EventBus.getDefault().post(m);
-                    } else if (sectionType == 38) {
+                    } else if (sectionType == SelectedMultiItem.ITEM_SELECTED_RECENTLYPLAY) {
                         MessageEvent m = new MessageEvent();
                         m.setAction("MSG_ACTION_TORECYCLEVIEWACTIVITY");
                         EventBus.getDefault().post(m);
-                    } else if (sectionType == 61) {
+                    } else if (sectionType == SelectedMultiItem.ITEM_SELECTED_NEWGAME) {
                         MessageEvent m = new MessageEvent();
                         m.setAction("MSG_ACTION_PAGERCURRENTITEM");
                         m.setAction_extra_msg(2);
                         EventBus.getDefault().post(m);
-                    }else if (sectionType == 49){
+                    }else if (sectionType == SelectedMultiItem.ITEM_SELECTED_POPULARGAME){
                         MessageEvent m = new MessageEvent();
                         m.setAction("MSG_ACTION_PAGERCURRENTITEM");
                         m.setAction_extra_msg(3);
@@ -145,7 +146,7 @@ public class SelectedFragment extends BaseFragment {
             public boolean onDividerDraw(RecyclerView parent, View child, int position) {
                 int type = manager.getItemViewType(child);
                 // Divider only under popular-game rows (type 49) and never at position 8.
-                return type == 49 && position != 8;
+                return type == SelectedMultiItem.ITEM_SELECTED_POPULARGAME && position != 8;
             }
         });
 
@@ -185,26 +186,26 @@ public class SelectedFragment extends BaseFragment {
                         // The order here is the order on screen: banner, activity, then recently
                         // played (only if not empty), popular, gifts and new games. Banner,
                         // activity and gift blocks each take one full-width item.
-                        selectedMultiItems.add(new SelectedMultiItem(16, 4, slideList));
-                        selectedMultiItems.add(new SelectedMultiItem(27, 4, activity));
+                        selectedMultiItems.add(new SelectedMultiItem(SelectedMultiItem.ITEM_SELECTED_BANNER, 4, slideList));
+                        selectedMultiItems.add(new SelectedMultiItem(SelectedMultiItem.ITEM_SELECTED_ACTION, 4, activity));
                         // recentlyPlay, popularGame and newGame are used without null checks, so a
                         // missing list in the response throws here.
                         if (recentlyPlay.size() > 0) {
-                            addSectionInfo(selectedMultiItems, 38, "最近玩过");
-                            selectedMultiItems.add(new SelectedMultiItem(38, 4, recentlyPlay));
+                            addSectionInfo(selectedMultiItems, SelectedMultiItem.ITEM_SELECTED_RECENTLYPLAY, "最近玩过");
+                            selectedMultiItems.add(new SelectedMultiItem(SelectedMultiItem.ITEM_SELECTED_RECENTLYPLAY, 4, recentlyPlay));
                         }
-                        addSectionInfo(selectedMultiItems, 49, "人气游戏");
+                        addSectionInfo(selectedMultiItems, SelectedMultiItem.ITEM_SELECTED_POPULARGAME, "人气游戏");
                         for (GameInfo info : popularGame) {
-                            selectedMultiItems.add(new SelectedMultiItem(49, 4, info));
+                            selectedMultiItems.add(new SelectedMultiItem(SelectedMultiItem.ITEM_SELECTED_POPULARGAME, 4, info));
                         }
-                        addSectionInfo(selectedMultiItems, 50, "热门礼包");
-                        selectedMultiItems.add(new SelectedMultiItem(50, 4, hotGift));
+                        addSectionInfo(selectedMultiItems, SelectedMultiItem.ITEM_SELECTED_HOTGIFT, "热门礼包");
+                        selectedMultiItems.add(new SelectedMultiItem(SelectedMultiItem.ITEM_SELECTED_HOTGIFT, 4, hotGift));
 
-                        addSectionInfo(selectedMultiItems, 61, "最新游戏");
+                        addSectionInfo(selectedMultiItems, SelectedMultiItem.ITEM_SELECTED_NEWGAME, "最新游戏");
                         for (GameInfo info : newGame) {
                             // New games take span 1, so four of them share a row, while popular
                             // games take span 4, one per row.
-                            selectedMultiItems.add(new SelectedMultiItem(61, 1, info));
+                            selectedMultiItems.add(new SelectedMultiItem(SelectedMultiItem.ITEM_SELECTED_NEWGAME, 1, info));
                         }
                         mSelectedAdapter.setNewData(selectedMultiItems);
                     }
@@ -217,7 +218,7 @@ public class SelectedFragment extends BaseFragment {
                 swipeRefreshLayout.setRefreshing(false);
                 // Only error code 2002 clears the list to the empty view; other failures keep the
                 // old data.
-                if (errCode == 2002) {
+                if (errCode == RequestCallBack.ERR_GSON_CONVERT) {
                     mSelectedAdapter.setNewData(null);
                 }
             }
@@ -232,7 +233,7 @@ public class SelectedFragment extends BaseFragment {
         SectionInfo sectionInfo = new SectionInfo();
         sectionInfo.setTitle(sectionTitle);
         sectionInfo.setSectionType(sectionType);
-        selectedMultiItems.add(new SelectedMultiItem(72, 4, sectionInfo));
+        selectedMultiItems.add(new SelectedMultiItem(SelectedMultiItem.ITEM_SELECTED_SECTIONTITLE, 4, sectionInfo));
     }
 
     @Override
@@ -310,7 +311,7 @@ public class SelectedFragment extends BaseFragment {
     private void goToReceplay() {
         if (UserManager.getInstance().isLogin()) {
             // Request code 987 is passed to RecycleViewActivity.
-            RecycleViewActivity.lunche(getActivity(), 987);
+            RecycleViewActivity.lunche(getActivity(), RecycleViewActivity.DATA_TYPE_RECENTPLAY);
         } else {
             if (loginDialog == null) {
                 loginDialog = (LoginDialog) DialogManager.getInstance().getDialog(DialogManager.H5DialogType.登录, getActivity());

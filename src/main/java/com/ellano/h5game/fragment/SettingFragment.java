@@ -80,7 +80,7 @@ public class SettingFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.setting_faceback:
-                Bundle bundle = FragmentContainerActivity.getBundle(9990);
+                Bundle bundle = FragmentContainerActivity.getBundle(FragmentContainerActivity.FRAGMENT_TYPE_FACEBACK);
                 FragmentContainerActivity.lunche(getActivity(),bundle);
                 break;
             case R.id.setting_clear:
@@ -91,7 +91,7 @@ public class SettingFragment extends BaseFragment {
                 ImageLoader.clearImageDiskCache();
                 break;
             case R.id.setting_about:
-                Bundle fragmentBundle = FragmentContainerActivity.getBundle(9989);
+                Bundle fragmentBundle = FragmentContainerActivity.getBundle(FragmentContainerActivity.FRAGMENT_TYPE_ABOUT);
                 FragmentContainerActivity.lunche(getActivity(),fragmentBundle);
                 break;
             case R.id.setting_logout:

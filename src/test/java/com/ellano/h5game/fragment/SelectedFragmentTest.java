@@ -63,11 +63,17 @@ public class SelectedFragmentTest {
         final SelectedFragment page = selected;
         waitFor(() -> page.mSelectedAdapter.getData().size() > 0);
         // banner, activities, 人气游戏 (most players first), 热门礼包, 最新游戏; no recent plays when logged out
-        assertEquals(Arrays.asList(16, 27, 72, 49, 49, 49, 49, 72, 50, 72, 61, 61, 61, 61), types(page));
+        assertEquals(Arrays.asList(SelectedMultiItem.ITEM_SELECTED_BANNER, SelectedMultiItem.ITEM_SELECTED_ACTION,
+                SelectedMultiItem.ITEM_SELECTED_SECTIONTITLE, SelectedMultiItem.ITEM_SELECTED_POPULARGAME,
+                SelectedMultiItem.ITEM_SELECTED_POPULARGAME, SelectedMultiItem.ITEM_SELECTED_POPULARGAME,
+                SelectedMultiItem.ITEM_SELECTED_POPULARGAME, SelectedMultiItem.ITEM_SELECTED_SECTIONTITLE,
+                SelectedMultiItem.ITEM_SELECTED_HOTGIFT, SelectedMultiItem.ITEM_SELECTED_SECTIONTITLE,
+                SelectedMultiItem.ITEM_SELECTED_NEWGAME, SelectedMultiItem.ITEM_SELECTED_NEWGAME,
+                SelectedMultiItem.ITEM_SELECTED_NEWGAME, SelectedMultiItem.ITEM_SELECTED_NEWGAME), types(page));
         assertEquals("魔域传说", page.mSelectedAdapter.getItem(3).getPopularGame().getTitle());
 
         // a banner row that the list makes anew shows the banner pages too
-        com.chad.library.adapter.base.BaseViewHolder banner = page.mSelectedAdapter.createViewHolder(page.mRecyclerView, 16);
+        com.chad.library.adapter.base.BaseViewHolder banner = page.mSelectedAdapter.createViewHolder(page.mRecyclerView, SelectedMultiItem.ITEM_SELECTED_BANNER);
         page.mSelectedAdapter.bindViewHolder(banner, 0);
         ViewPager pages = (ViewPager) ((android.view.ViewGroup) banner.itemView.findViewById(R.id.select_banner)).getChildAt(0);
         assertNotNull(pages.getAdapter());
@@ -80,13 +86,14 @@ public class SelectedFragmentTest {
         row(page.mRecyclerView, 8).findViewById(R.id.item_select_gift_takebtn).performClick();
         shown(LoginDialog.class).findViewById(R.id.dialog_login_login).performClick();
         Intent login = started(FragmentContainerActivity.class);
-        assertEquals(9988, login.getBundleExtra("bundle_key").getInt("FRAGMENT_TYPE_KEY"));
+        assertEquals(FragmentContainerActivity.FRAGMENT_TYPE_LOGIN,
+                login.getBundleExtra("bundle_key").getInt(FragmentContainerActivity.FRAGMENT_TYPE_KEY));
 
         // a game asks for login first too; the login plays it and brings the user's recent plays
         row(page.mRecyclerView, 3).performClick();
         assertNotNull(shown(LoginDialog.class));
         HomeTestKit.loginSampleUser();
-        waitFor(() -> types(page).contains(38));
+        waitFor(() -> types(page).contains(SelectedMultiItem.ITEM_SELECTED_RECENTLYPLAY));
         assertEquals("104", ((GameInfo) started(GameActivity.class).getSerializableExtra("EXTRA_KEY_GAMEINFO")).getGameid());
     }
 }

@@ -1,7 +1,6 @@
 package com.ellano.h5game.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -34,7 +33,7 @@ public class GameAdapter extends BaseRecycleViewAdapter<GameInfo> {
         // prior bind.
         TextView textView = helper.getView(R.id.item_game_title);
         textView.setCompoundDrawables(null,null,null,null);
-        ImageLoader.loadImage(context, item.getThumb(), (ImageView) helper.getView(R.id.item_game_thumb));
+        ImageLoader.loadImage(context, item.getThumb(), helper.getView(R.id.item_game_thumb));
     }
 
 }

@@ -24,7 +24,7 @@ public class GameCommentAdapter extends BaseRecycleViewAdapter {
     }
 
     protected void bindComment(BaseViewHolder helper, GameCommentInfo info) {
-        ImageLoader.loadRoundImage(context, info.getHead(), (ImageView) helper.getView(R.id.item_gamecomment_userimage));
+        ImageLoader.loadRoundImage(context, info.getHead(), helper.getView(R.id.item_gamecomment_userimage));
 
         List<GameCommentInfo.ReplyBean> replys = info.getReply();
 
@@ -100,9 +100,9 @@ public class GameCommentAdapter extends BaseRecycleViewAdapter {
             TextView view = new TextView(context);
             // Reply content is passed through Html.fromHtml unescaped, so any markup in the
             // username or content is rendered rather than shown literally.
-            String str="<font color='#3387E6'>" + reply.getUsername() + "：</font>" + reply.getContent();
+            String replyHtml="<font color='#3387E6'>" + reply.getUsername() + "：</font>" + reply.getContent();
             view.setTextSize(14);
-            view.setText(Html.fromHtml(str));
+            view.setText(Html.fromHtml(replyHtml));
             layout.addView(view);
         }
     }

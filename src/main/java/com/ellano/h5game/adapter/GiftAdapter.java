@@ -2,7 +2,6 @@ package com.ellano.h5game.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -77,7 +76,7 @@ public class GiftAdapter extends BaseRecycleViewAdapter<GiftInfo> {
         }
 
 
-        ImageLoader.loadImage(mContext,item.getThumb(), (ImageView) helper.getView(R.id.gift_thumb));
+        ImageLoader.loadImage(mContext,item.getThumb(), helper.getView(R.id.gift_thumb));
 
 
 

@@ -178,9 +178,9 @@ public class GiftDialogAdapter extends BaseRecycleViewAdapter<GiftInfo> {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if(msg.what==0){
-                GiftInfo jsonDataInfo = (GiftInfo) msg.obj;
+                GiftInfo giftInfo = (GiftInfo) msg.obj;
                 GiftSuccessDialogImp successDialog = (GiftSuccessDialogImp) DialogManager.getInstance().getDialog(DialogManager.H5DialogType.领取成功, mContext);
-                successDialog.show(jsonDataInfo);
+                successDialog.show(giftInfo);
             }else{
                 DialogManager.getInstance().getDialog(DialogManager.H5DialogType.已领取,mContext).show();
             }

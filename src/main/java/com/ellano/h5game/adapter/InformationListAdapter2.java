@@ -1,7 +1,6 @@
 package com.ellano.h5game.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ellano.h5game.R;
@@ -23,7 +22,7 @@ public class InformationListAdapter2 extends BaseRecycleViewAdapter {
     protected void bindInfo(BaseViewHolder helper, ActivInfo info) {
         helper.setText(R.id.item_information_title, info.getTitle());
         helper.setText(R.id.item_information_subtitle, info.getUpdatetime());
-        ImageLoader.loadImage(context,info.getThumb(),(ImageView)helper.getView(R.id.item_information_typeimage));
+        ImageLoader.loadImage(context,info.getThumb(),helper.getView(R.id.item_information_typeimage));
 
     }
 

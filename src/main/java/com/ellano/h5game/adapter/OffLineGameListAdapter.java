@@ -1,7 +1,6 @@
 package com.ellano.h5game.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -34,7 +33,7 @@ public class OffLineGameListAdapter extends BaseRecycleViewAdapter {
         textView.setCompoundDrawables(null, null, null, null);
 
 
-        ImageLoader.loadRoundedImage(context,game.getThumb(), radius, (ImageView) helper.getView(R.id.item_game_thumb));
+        ImageLoader.loadRoundedImage(context,game.getThumb(), radius, helper.getView(R.id.item_game_thumb));
         helper.addOnClickListener(R.id.item_game_playbtn);
         helper.addOnClickListener(R.id.item_game_contentlayout);
         // Both labels are always hidden for this list.

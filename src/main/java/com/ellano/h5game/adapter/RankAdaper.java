@@ -1,7 +1,6 @@
 package com.ellano.h5game.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -38,7 +37,7 @@ public class RankAdaper extends BaseRecycleViewAdapter<GameInfo> {
                 .setText(R.id.item_rank_playernum, StringUtils.numberTran(item.getPlayercount())+"人正在玩")
                 .setText(R.id.item_rank_desc,item.getDescription())
                 .setText(R.id.item_rank_rannum,rankNum);
-        ImageLoader.loadImage(context, item.getThumb(), (ImageView) helper.getView(R.id.item_rank_thumb));
+        ImageLoader.loadImage(context, item.getThumb(), helper.getView(R.id.item_rank_thumb));
         // Clears title drawables so recycled rows keep no leftover icon.
         TextView textView = helper.getView(R.id.item_rank_title);
         textView.setCompoundDrawables(null,null,null,null);

@@ -75,7 +75,7 @@ public class SelectedAdapter extends BaseMultiItemQuickAdapter<SelectedMultiItem
         // inflated but left unbound.
         int itemViewType = helper.getItemViewType();
         switch (itemViewType) {
-            case 16:
+            case SelectedMultiItem.ITEM_SELECTED_BANNER:
                 bannerInfos = item.getBannerInfos();
                 // The banner is set up again when the row view or its list is new, so its pages are
                 // the list that onItemClick reads its position from; a bind of the same view with
@@ -99,7 +99,7 @@ public class SelectedAdapter extends BaseMultiItemQuickAdapter<SelectedMultiItem
                 }
                 banner.setTag(bannerInfos);
                 break;
-            case 27:
+            case SelectedMultiItem.ITEM_SELECTED_ACTION:
                 List<ActivInfo> activInfos = item.getActivInfos();
                 // This row needs at least two activities. Fewer than two throws at get(1).
                 final ActivInfo activInfo1 = activInfos.get(0);
@@ -121,17 +121,16 @@ public class SelectedAdapter extends BaseMultiItemQuickAdapter<SelectedMultiItem
                     }
                 });
                 break;
-            case 38:
+            case SelectedMultiItem.ITEM_SELECTED_RECENTLYPLAY:
                 List<GameInfo> recentlyPlay = item.getRecentlyPlay();
                 // The root view of item_horizontalscrollview is cast to LinearLayout, so that
                 // layout's root must stay a LinearLayout.
                 recentlyPlayContainer = (LinearLayout)helper.getConvertView() ;
                 createRecentplayView(recentlyPlayContainer,recentlyPlay);
                 break;
-            case 49:
+            case SelectedMultiItem.ITEM_SELECTED_POPULARGAME:
                 final GameInfo popularGame = item.getPopularGame();
-                final String title1 = popularGame.getTitle();
-                helper.setText(R.id.item_select_rank_title, title1).setText(R.id.item_select_rank_desc, popularGame.getDescription()).setText(R.id.item_select_rank_playernum, StringUtils.numberTran(popularGame.getPlayercount()) + "人正在玩 ");
+                helper.setText(R.id.item_select_rank_title, popularGame.getTitle()).setText(R.id.item_select_rank_desc, popularGame.getDescription()).setText(R.id.item_select_rank_playernum, StringUtils.numberTran(popularGame.getPlayercount()) + "人正在玩 ");
                 helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -139,17 +138,17 @@ public class SelectedAdapter extends BaseMultiItemQuickAdapter<SelectedMultiItem
                         EventBus.getDefault().post(messageEvent);
                     }
                 });
-                ImageLoader.loadImage(context, popularGame.getThumb(), (ImageView) helper.getView(R.id.item_select_rank_thumb));
+                ImageLoader.loadImage(context, popularGame.getThumb(), helper.getView(R.id.item_select_rank_thumb));
                 break;
-            case 50:
+            case SelectedMultiItem.ITEM_SELECTED_HOTGIFT:
                 List<GiftInfo> hotGift = item.getHotGift();
                 giftContainer = (LinearLayout)helper.getConvertView() ;
                 createGiftView(giftContainer,hotGift);
                 break;
-            case 61:
+            case SelectedMultiItem.ITEM_SELECTED_NEWGAME:
                 final GameInfo newGame = item.getNewGame();
                 helper.setText(R.id.item_selected_gamehot_title, newGame.getTitle());
-                ImageLoader.loadImage(context, newGame.getThumb(), (ImageView) helper.getView(R.id.item_selected_gamehot_image));
+                ImageLoader.loadImage(context, newGame.getThumb(), helper.getView(R.id.item_selected_gamehot_image));
                 helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -158,7 +157,7 @@ public class SelectedAdapter extends BaseMultiItemQuickAdapter<SelectedMultiItem
                     }
                 });
                 break;
-            case 72:
+            case SelectedMultiItem.ITEM_SELECTED_SECTIONTITLE:
                 helper.setText(R.id.item_select_scentiontitle_title,item.getSectionInfo().getTitle());
                 break;
         }
@@ -169,13 +168,13 @@ public class SelectedAdapter extends BaseMultiItemQuickAdapter<SelectedMultiItem
      * recent games or hot gifts.
      */
     protected void attachItemType(){
-        addItemType(16, R.layout.item_selected_banner);
-        addItemType(27, R.layout.item_selected_action);
-        addItemType(38, R.layout.item_horizontalscrollview);
-        addItemType(49, R.layout.item_selected_rankhot);
-        addItemType(50,R.layout.item_horizontalscrollview);
-        addItemType(61,R.layout.item_selected_gamehot);
-        addItemType(72,R.layout.item_selected_scentiontitle);
+        addItemType(SelectedMultiItem.ITEM_SELECTED_BANNER, R.layout.item_selected_banner);
+        addItemType(SelectedMultiItem.ITEM_SELECTED_ACTION, R.layout.item_selected_action);
+        addItemType(SelectedMultiItem.ITEM_SELECTED_RECENTLYPLAY, R.layout.item_horizontalscrollview);
+        addItemType(SelectedMultiItem.ITEM_SELECTED_POPULARGAME, R.layout.item_selected_rankhot);
+        addItemType(SelectedMultiItem.ITEM_SELECTED_HOTGIFT,R.layout.item_horizontalscrollview);
+        addItemType(SelectedMultiItem.ITEM_SELECTED_NEWGAME,R.layout.item_selected_gamehot);
+        addItemType(SelectedMultiItem.ITEM_SELECTED_SECTIONTITLE,R.layout.item_selected_scentiontitle);
     }
 
 
@@ -225,8 +224,8 @@ public class SelectedAdapter extends BaseMultiItemQuickAdapter<SelectedMultiItem
     }
 
     private void createGiftView(LinearLayout giftContainer, List<GiftInfo> hotGift) {
-        int dp5 = (int) context.getResources().getDimension(R.dimen.dp6);
-        int dp2 = (int) context.getResources().getDimension(R.dimen.dp6);
+        int verticalMargin = (int) context.getResources().getDimension(R.dimen.dp6);
+        int horizontalMargin = (int) context.getResources().getDimension(R.dimen.dp6);
         LinearLayout.LayoutParams params ;
         // The weight rule matches createRecentplayView: more than three gifts share the width
         // equally, otherwise each keeps its natural width.
@@ -235,7 +234,7 @@ public class SelectedAdapter extends BaseMultiItemQuickAdapter<SelectedMultiItem
         }else {
             params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        params.setMargins(dp2, dp5, dp2, dp5);
+        params.setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin);
         // The old gift views are cleared before the new ones are added, for the same reason as in
         // the recent-play row; the gravity goes back to the layout's until a fourth gift.
         giftContainer.removeAllViews();

@@ -23,8 +23,7 @@ public class AppBaseMessage {
      * @throws android.content.pm.PackageManager.NameNotFoundException
      */
     public Drawable getAppIcon() throws android.content.pm.PackageManager.NameNotFoundException{
-        Drawable icon=pManager.getApplicationIcon(packageName);
-        return icon;
+        return pManager.getApplicationIcon(packageName);
     }
 
     /**
@@ -34,8 +33,7 @@ public class AppBaseMessage {
      */
     public String getAppName() throws android.content.pm.PackageManager.NameNotFoundException{
         ApplicationInfo appInfo=pManager.getApplicationInfo(packageName, 0);
-        String appName=pManager.getApplicationLabel(appInfo).toString();
-        return appName;
+        return pManager.getApplicationLabel(appInfo).toString();
     }
 
     /**
@@ -45,8 +43,7 @@ public class AppBaseMessage {
      */
     public String getAppVersion() throws android.content.pm.PackageManager.NameNotFoundException{
         PackageInfo packageInfo=pManager.getPackageInfo(packageName, 0);
-        String appVersion=packageInfo.versionName;
-        return appVersion;
+        return packageInfo.versionName;
     }
 
     /**
@@ -56,8 +53,7 @@ public class AppBaseMessage {
      */
     public int getAppVersionCode() throws android.content.pm.PackageManager.NameNotFoundException{
         PackageInfo packageInfo=pManager.getPackageInfo(packageName, 0);
-        int appVersion=packageInfo.versionCode;
-        return appVersion;
+        return packageInfo.versionCode;
     }
 
     /**
@@ -67,8 +63,7 @@ public class AppBaseMessage {
      */
     public String[] getAppPermission() throws android.content.pm.PackageManager.NameNotFoundException{
         PackageInfo packageInfo=pManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
-        String[] permission=packageInfo.requestedPermissions;
-        return permission;
+        return packageInfo.requestedPermissions;
     }
 
     /**
@@ -78,7 +73,6 @@ public class AppBaseMessage {
      */
     public String getAppSignature() throws android.content.pm.PackageManager.NameNotFoundException{
         PackageInfo packageInfo=pManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
-        String allSignature  =packageInfo.signatures[0].toCharsString();
-        return allSignature;
+        return packageInfo.signatures[0].toCharsString();
     }
 }

@@ -33,7 +33,7 @@ public class FileDownloadThread extends Thread {
             file = new File(path + File.separator + "update.apk");
             Log.e("FileDownloadThread", "run: getAbsolutePath=" + file.getAbsolutePath());
             listener.onStart();//开始下载
-            if (code == 200)//200代表访问成功
+            if (code == HttpURLConnection.HTTP_OK)//200代表访问成功
             {
                 InputStream is = httpConnect.getInputStream();//下载
                 FileOutputStream fos = new FileOutputStream(file); //保存本地

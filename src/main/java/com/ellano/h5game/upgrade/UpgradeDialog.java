@@ -38,8 +38,7 @@ public class UpgradeDialog extends BaseAlertDialog<UpgradeDialog> implements Vie
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int what = msg.arg1;
-            if (what == 0) {
+            if (msg.arg1 == 0) {
                 /**
                  * 正常更新
                  */
@@ -111,9 +110,9 @@ public class UpgradeDialog extends BaseAlertDialog<UpgradeDialog> implements Vie
             public void onLoading(int loadlength, int totalLength) {
                 Message message = new Message();
                 // Without a content length (-1) the bar stays at 0.
-                float i = totalLength > 0 ? loadlength * 100f / totalLength : 0;
+                float percent = totalLength > 0 ? loadlength * 100f / totalLength : 0;
                 message.arg1 = 0;
-                message.arg2 = (int) i;
+                message.arg2 = (int) percent;
                 handler.sendMessage(message);
             }
 
@@ -139,8 +138,7 @@ public class UpgradeDialog extends BaseAlertDialog<UpgradeDialog> implements Vie
     @Override
     public void setUiBeforShow() {
         super.setUiBeforShow();
-        String str = upgradeInfo.getDescription();
-        dialogUpgradeContent.setText(Html.fromHtml(str));
+        dialogUpgradeContent.setText(Html.fromHtml(upgradeInfo.getDescription()));
     }
 
     @Override

@@ -294,14 +294,12 @@ public class FloatImageview extends ImageView {
 
     public int getLeftX() {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) getLayoutParams();
-        int leftMargin = layoutParams.leftMargin;
-        return leftMargin;
+        return layoutParams.leftMargin;
     }
 
     public int getTopY() {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) getLayoutParams();
-        int topMargin = layoutParams.topMargin;
-        return topMargin;
+        return layoutParams.topMargin;
     }
 
 

@@ -28,7 +28,7 @@ public class GameFolatView extends View {
     private boolean isShowing = false;
     private boolean isDrag;
     Context context;
-    OnClickListener l;
+    OnClickListener clickListener;
     OnFloatViewUpdateListener updateListener;
 
     public GameFolatView(Context context, WindowManager manager) {
@@ -54,8 +54,7 @@ public class GameFolatView extends View {
     public int getFlotViewDimension() {
 
         // Same dp66 size that initParams gives the window.
-        int diemension = (int) getResources().getDimension(R.dimen.dp66);
-        return diemension;
+        return (int) getResources().getDimension(R.dimen.dp66);
     }
 
 
@@ -119,8 +118,8 @@ public class GameFolatView extends View {
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
             // The touch listener takes every event, so a tap reaches the click listener from here.
-            if (l != null) {
-                l.onClick(GameFolatView.this);
+            if (clickListener != null) {
+                clickListener.onClick(GameFolatView.this);
             }
             return true;
         }
@@ -258,7 +257,7 @@ public class GameFolatView extends View {
 
     @Override
     public void setOnClickListener(@Nullable OnClickListener l) {
-        this.l = l;
+        this.clickListener = l;
     }
 
 
@@ -291,8 +290,8 @@ public class GameFolatView extends View {
         void onUpdate();
     }
 
-    public void setOnFloatViewUpdateListener(OnFloatViewUpdateListener f1) {
-        this.updateListener = f1;
+    public void setOnFloatViewUpdateListener(OnFloatViewUpdateListener listener) {
+        this.updateListener = listener;
     }
 
 }

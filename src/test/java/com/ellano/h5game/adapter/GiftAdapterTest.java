@@ -38,7 +38,7 @@ public class GiftAdapterTest {
         final int[] pagesAsked = {0};
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter a, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 if (view.getId() == R.id.gift_takebtn) taken[0] = position;
             }
         });

@@ -35,7 +35,7 @@ public class CropController {
         this.outHeight = outHeight;
         this.savePath = savePath;
         this.saveName = saveName;
-        cropImageView.setCropImage(this);
+        cropImageView.setCropController(this);
     }
 
     /**

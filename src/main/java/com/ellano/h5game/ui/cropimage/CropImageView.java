@@ -113,7 +113,7 @@ public class CropImageView extends ImageViewTouchBase {
             HighlightView hv = highlightViews.get(i);
             int edge = hv.getHit(event.getX(), event.getY());
             // 1 表示没有点中该高亮框
-            if (edge != 1) {
+            if (edge != HighlightView.GROW_NONE) {
                 if (!hv.hasFocus()) {
                     hv.setFocus(true);
                     hv.refresh();
@@ -142,14 +142,14 @@ public class CropImageView extends ImageViewTouchBase {
                         int edge = hv.getHit(event.getX(), event.getY());
                         // The first box in list order that is hit takes the drag, and the loop
                         // stops there.
-                        if (edge != 1) {
+                        if (edge != HighlightView.GROW_NONE) {
                             mMotionEdge = edge;
                             mMotionHighlightView = hv;
                             mLastX = event.getX();
                             mLastY = event.getY();
                             // 32 表示点中框内部，整体移动
                             mMotionHighlightView
-                                    .setMode((edge == 32)
+                                    .setMode((edge == HighlightView.MOVE)
                                             ? HighlightView.ModifyMode.Move
                                             : HighlightView.ModifyMode.Grow);
                             break;
@@ -221,13 +221,10 @@ public class CropImageView extends ImageViewTouchBase {
         // overflow wins over a right or bottom one; e.g. left 10 px out and right 5 px out pans by
         // +10 only.
         Rect r = hv.drawRect;
-        int paddingRight = getLeft();
-        int panDeltaX1 = Math.max(0, paddingRight - r.left);
-        int paddingRight1 = getRight();
-        int panDeltaX2 = Math.min(0, paddingRight1 - r.right);
+        int panDeltaX1 = Math.max(0, getLeft() - r.left);
+        int panDeltaX2 = Math.min(0, getRight() - r.right);
         int panDeltaY1 = Math.max(0, getTop() - r.top);
-        int paddingRight2 = getBottom();
-        int panDeltaY2 = Math.min(0, paddingRight2 - r.bottom);
+        int panDeltaY2 = Math.min(0, getBottom() - r.bottom);
         if (panDeltaX1 == 0)
             panDeltaX1 = panDeltaX2;
         if (panDeltaY1 == 0)
@@ -291,10 +288,10 @@ public class CropImageView extends ImageViewTouchBase {
     /**
      * 设置裁剪控制器
      *
-     * @param cropImage
+     * @param cropController
      */
-    public void setCropImage(CropController cropImage) {
-        this.cropController = cropImage;
+    public void setCropController(CropController cropController) {
+        this.cropController = cropController;
     }
 
     /**

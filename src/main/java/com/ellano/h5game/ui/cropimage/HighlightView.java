@@ -33,7 +33,7 @@ public class HighlightView {
 
     public enum ModifyMode {None, Move, Grow}
 
-    private final View context;
+    private final View view;
     private ModifyMode mode = ModifyMode.None;
     private boolean hidden;
     private boolean circle;
@@ -50,8 +50,8 @@ public class HighlightView {
     private final Paint noFocusPaint = new Paint();
     private final Paint outlinePaint = new Paint();
 
-    public HighlightView(View context) {
-        this.context = context;
+    public HighlightView(View view) {
+        this.view = view;
     }
 
     public void setup(Matrix m, Rect imageRect, RectF cropRect, boolean circle, boolean maintainAspectRatio) {
@@ -86,7 +86,7 @@ public class HighlightView {
     public void setMode(ModifyMode mode) {
         if (mode != this.mode) {
             this.mode = mode;
-            context.invalidate();
+            view.invalidate();
         }
     }
 
@@ -95,7 +95,7 @@ public class HighlightView {
      */
     public void refresh() {
         drawRect = computeLayout();
-        context.invalidate();
+        view.invalidate();
     }
 
     /**
@@ -224,8 +224,8 @@ public class HighlightView {
             return;
         }
         Paint shade = focused ? focusPaint : noFocusPaint;
-        int w = context.getWidth();
-        int h = context.getHeight();
+        int w = view.getWidth();
+        int h = view.getHeight();
         canvas.drawRect(0, 0, w, drawRect.top, shade);
         canvas.drawRect(0, drawRect.bottom, w, h, shade);
         canvas.drawRect(0, drawRect.top, drawRect.left, drawRect.bottom, shade);

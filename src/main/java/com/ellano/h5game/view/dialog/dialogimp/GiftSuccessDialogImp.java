@@ -40,8 +40,7 @@ public class GiftSuccessDialogImp extends Dialog implements H5Dialog, View.OnCli
 
     @Override
     public View createView(Context context) {
-        View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_gift_success, null);
-        return rootView;
+        return LayoutInflater.from(context).inflate(R.layout.dialog_gift_success, null);
     }
 
     @Override
@@ -86,8 +85,7 @@ public class GiftSuccessDialogImp extends Dialog implements H5Dialog, View.OnCli
                 break;
             case R.id.dialog_gift_success_copy:
                 // Copies the code from the GiftInfo passed to the last show(Object) call.
-                String code = giftInfo.getCode().toString();
-                copy(code);
+                copy(giftInfo.getCode().toString());
                 break;
         }
     }

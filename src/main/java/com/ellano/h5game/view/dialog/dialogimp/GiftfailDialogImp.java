@@ -26,8 +26,7 @@ public class GiftfailDialogImp extends Dialog implements H5Dialog, View.OnClickL
 
     @Override
     public View createView(Context context) {
-        View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_gift_fail, null);
-        return rootView;
+        return LayoutInflater.from(context).inflate(R.layout.dialog_gift_fail, null);
     }
 
     @Override

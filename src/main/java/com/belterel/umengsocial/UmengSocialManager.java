@@ -66,8 +66,8 @@ public class UmengSocialManager extends BaseSocial {
     }
 
 
-    public void oAuthLogout(Activity context, SHARE_MEDIA platformName, UMAuthListener oAuthLoginListener) {
-        new Loginer().AuthLogout(context, platformName, oAuthLoginListener);
+    public void oAuthLogout(Activity context, SHARE_MEDIA platformName, UMAuthListener umAuthListener) {
+        new Loginer().AuthLogout(context, platformName, umAuthListener);
     }
 
     /**
@@ -75,35 +75,35 @@ public class UmengSocialManager extends BaseSocial {
      * --------------------------------------------------Share-------------------------------------------------------------
      */
     public void shareImage(Activity activity, SHARE_MEDIA platformName, UMImage umImage, UMShareListener umShareListener) {
-        new Sharer.UmShareBuilder().ByActivity(activity).setPlatformName(platformName).setListener(umShareListener).withUMImage(umImage).build().shareY();
+        new Sharer.UmShareBuilder().ByActivity(activity).setPlatformName(platformName).setListener(umShareListener).withUMImage(umImage).build().share();
     }
 
 
     public void shareUMWeb(Activity activity, SHARE_MEDIA platformName, UMWeb umWeb, UMShareListener umShareListener) {
-        new Sharer.UmShareBuilder().ByActivity(activity).setPlatformName(platformName).setListener(umShareListener).withUMWeb(umWeb).build().shareY();
+        new Sharer.UmShareBuilder().ByActivity(activity).setPlatformName(platformName).setListener(umShareListener).withUMWeb(umWeb).build().share();
     }
 
 
     public void shareUMusic(Activity activity, SHARE_MEDIA platformName, UMusic uMusic, UMShareListener umShareListener) {
-        new Sharer.UmShareBuilder().ByActivity(activity).setPlatformName(platformName).setListener(umShareListener).withUMusic(uMusic).build().shareY();
+        new Sharer.UmShareBuilder().ByActivity(activity).setPlatformName(platformName).setListener(umShareListener).withUMusic(uMusic).build().share();
     }
 
 
     public void shareUMVideo(Activity activity, SHARE_MEDIA platformName, UMVideo umVideo, UMShareListener umShareListener) {
-        new Sharer.UmShareBuilder().ByActivity(activity).setPlatformName(platformName).setListener(umShareListener).withUMVideo(umVideo).build().shareY();
+        new Sharer.UmShareBuilder().ByActivity(activity).setPlatformName(platformName).setListener(umShareListener).withUMVideo(umVideo).build().share();
     }
 
 
     public void shareUMEmoji(Activity activity, SHARE_MEDIA platformName, UMEmoji umEmoji, UMShareListener umShareListener) {
-        new Sharer.UmShareBuilder().ByActivity(activity).setPlatformName(platformName).setListener(umShareListener).withUMEmoji(umEmoji).build().shareY();
+        new Sharer.UmShareBuilder().ByActivity(activity).setPlatformName(platformName).setListener(umShareListener).withUMEmoji(umEmoji).build().share();
     }
 
     public void shareFile(Activity activity, SHARE_MEDIA platformName, File file, UMShareListener umShareListener) {
-        new Sharer.UmShareBuilder().ByActivity(activity).setPlatformName(platformName).setListener(umShareListener).withFile(file).build().shareY();
+        new Sharer.UmShareBuilder().ByActivity(activity).setPlatformName(platformName).setListener(umShareListener).withFile(file).build().share();
     }
 
     public void shareUMMin(Activity activity, SHARE_MEDIA platformName, UMMin umMin, UMShareListener umShareListener) {
-        new Sharer.UmShareBuilder().ByActivity(activity).setPlatformName(platformName).setListener(umShareListener).withUMMin(umMin).build().shareY();
+        new Sharer.UmShareBuilder().ByActivity(activity).setPlatformName(platformName).setListener(umShareListener).withUMMin(umMin).build().share();
     }
 
 

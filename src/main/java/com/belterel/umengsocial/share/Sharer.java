@@ -28,7 +28,7 @@ public class Sharer {
      * action; media are attached in the fixed order web, file, text, app, image, mini program,
      * emoji, music, video.
      */
-    public void shareY() {
+    public void share() {
         Activity activity = builder.getActivity();
         SHARE_MEDIA platform = builder.getPlatformName();
         UMShareListener listener = builder.getListener();
@@ -45,25 +45,25 @@ public class Sharer {
 
         // The activity and platform are not checked; a share built without them reaches
         // ShareAction with null values.
-        ShareAction shareYShareAction = new ShareAction(activity);
-        shareYShareAction.setPlatform(platform).setCallback(listener);
-        if (umWeb != null)shareYShareAction.withMedia(umWeb);
-        if (file!=null)shareYShareAction.withFile(file);
+        ShareAction shareAction = new ShareAction(activity);
+        shareAction.setPlatform(platform).setCallback(listener);
+        if (umWeb != null)shareAction.withMedia(umWeb);
+        if (file!=null)shareAction.withFile(file);
         // The builder's title is sent as the share text, not as a title of a media item.
-        if (title!=null)shareYShareAction.withText(title);
-        if (umApp!=null)shareYShareAction.withApp(umApp);
-        if (umImage!=null)shareYShareAction.withMedia(umImage);
-        if (umMin!=null)shareYShareAction.withMedia(umMin);
-        if (umEmoji!=null)shareYShareAction.withMedia(umEmoji);
-        if (uMusic!=null)shareYShareAction.withMedia(uMusic);
-        if (umVideo!=null)shareYShareAction.withMedia(umVideo);
+        if (title!=null)shareAction.withText(title);
+        if (umApp!=null)shareAction.withApp(umApp);
+        if (umImage!=null)shareAction.withMedia(umImage);
+        if (umMin!=null)shareAction.withMedia(umMin);
+        if (umEmoji!=null)shareAction.withMedia(umEmoji);
+        if (uMusic!=null)shareAction.withMedia(uMusic);
+        if (umVideo!=null)shareAction.withMedia(umVideo);
 
-        shareYShareAction.share();
+        shareAction.share();
     }
 
     /**
      * Mutable builder; build() passes the builder itself rather than a copy, so changing it before
-     * shareY runs changes what is shared.
+     * share runs changes what is shared.
      */
     public static class UmShareBuilder {
         private SHARE_MEDIA platformName;

@@ -15,24 +15,21 @@ public class DataTranslation {
      * Converts through an intermediate JSONObject, so every bean field arrives as a JSON string
      * and Gson must coerce it to the declared field type.
      */
-    public static <T> T mapToBean(Map<String, String> map, Class<T> t) {
+    public static <T> T mapToBean(Map<String, String> map, Class<T> clazz) {
         JSONObject jsonObject = mapToJsonObject(map);
-        T result = jsonObjectToBean(jsonObject, t);
-        return result;
+        return jsonObjectToBean(jsonObject, clazz);
     }
 
     public static JSONObject mapToJsonObject(Map<String, String> map) {
-        JSONObject jsonObject = new JSONObject(map);
-        return jsonObject;
+        return new JSONObject(map);
     }
 
 
     /**
      * A new Gson is built on each call; fields missing from the JSON stay at their Java defaults.
      */
-    public static <T> T jsonObjectToBean(JSONObject json, Class<T> t) {
+    public static <T> T jsonObjectToBean(JSONObject json, Class<T> clazz) {
         Gson gson = new Gson();
-        T entity = gson.fromJson(json.toString(), t);
-        return entity;
+        return gson.fromJson(json.toString(), clazz);
     }
 }

@@ -26,7 +26,6 @@ public class LoggingInterceptor implements Interceptor {
             Log.w("intercept", "request.body() == null");
         }
         Log.i("intercept", request.url() + (request.body()!=null? "" + ToolUtils._parseParams(request.body(), requestBuffer): ""));
-        Response response = chain.proceed(request);
-        return response;
+        return chain.proceed(request);
     }
 }

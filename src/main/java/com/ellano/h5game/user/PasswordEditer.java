@@ -92,8 +92,7 @@ public class PasswordEditer {
      */
     protected void lostPsw(String phone, String password, String passwordConfirm, String verifyCode) {
         //输入正确的手机号码
-        boolean mobileNum = StringUtils.isMobileNum(phone);
-        if (!mobileNum) {
+        if (!StringUtils.isMobileNum(phone)) {
             Toaster.show_Short("请输入正确的手机号码！");
             return;
         }

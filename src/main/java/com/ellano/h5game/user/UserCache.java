@@ -21,8 +21,7 @@ public class UserCache {
     }
 
     public UserInfo getUserCache(){
-        UserInfo userInfo = (UserInfo) myACache.getAsObject(USER_CACHE_KEY);
-        return userInfo;
+        return (UserInfo) myACache.getAsObject(USER_CACHE_KEY);
     }
 
     public void setUserCache(UserInfo userInfo){

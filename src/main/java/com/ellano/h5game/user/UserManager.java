@@ -94,8 +94,8 @@ public class UserManager {
 
     public void verifOldPhone(String oldPhoneNum, String verfiCode) {
         // With nobody logged in the uid is null, and the not-logged-in toast below shows.
-        UserInfo userInfo1 = getUserInfo();
-        String uid = userInfo1 == null ? null : userInfo1.getUid();
+        UserInfo currentUser = getUserInfo();
+        String uid = currentUser == null ? null : currentUser.getUid();
 
         if(TextUtils.isEmpty(oldPhoneNum)){
             Toaster.show_Short("请填写手机号码");

@@ -79,9 +79,8 @@ public class UserUtils {
 
     public static void getVerifyCode(String phoneNum) {
         //输入正确的手机号码
-        boolean mobileNum = StringUtils.isMobileNum(phoneNum);
         // An invalid number never reaches the server and posts no failure event.
-        if (!mobileNum) {
+        if (!StringUtils.isMobileNum(phoneNum)) {
             Toaster.show_Short("请输入正确的手机号码！");
             return;
         }

@@ -73,7 +73,7 @@ public class ToolUtils {
 
     // 通知图库更新
     public static void scanPhotos(String filePath, Context mContext) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             MediaScannerConnection.scanFile(mContext, new String[]{filePath}, null, null);
         } else {
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -212,7 +212,7 @@ public class ToolUtils {
             Cipher cipher = Cipher.getInstance("DES/CBC/NoPadding");
             cipher.init(Cipher.ENCRYPT_MODE, key, zeroIv);
             encryptedData = cipher.doFinal(encryptString.getBytes());
-            s = Base64.encodeToString(encryptedData, 2);
+            s = Base64.encodeToString(encryptedData, Base64.NO_WRAP);
         } catch (Exception e) {
             return s;
         }
